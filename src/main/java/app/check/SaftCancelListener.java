@@ -1,0 +1,23 @@
+/*
+ * Implements e.n.b.e.a so that its onCancel makes the held SaftCheckFragment navigate up one
+ * destination.
+ */
+package app.check;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.misaren.wifi.ui.check.SaftCheckFragment;
+
+public final class SaftCancelListener implements e.n.b.e.a {
+    public final SaftCheckFragment fragment;
+
+    public SaftCancelListener(SaftCheckFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel() {
+        FragmentKt.findNavController(this.fragment)
+                .navigateUp();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Hides its WindowToast on every message, whatever the message's code; it is bound to the looper
+ * of the thread that constructs it.
+ */
+package app.toast;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+
+import k.r.c.j_2;
+
+import org.jetbrains.annotations.NotNull;
+
+@SuppressLint({"HandlerLeak"})
+public final class MessageHandler extends Handler {
+
+    public final WindowToast listener;
+
+    public MessageHandler(WindowToast WindowToast) {
+        this.listener = WindowToast;
+    }
+
+    @Override
+    public void handleMessage(@NotNull Message msg) {
+        j_2.e(msg, "msg");
+        listener.hide();
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Orders Wi-Fi items by signal level, treating the currently connected network differently from
+ * the rest.
+ */
+package app.wifi.scan;
+
+import java.util.Comparator;
+
+import app.netdiag.NetDiagTools;
+import app.wifi.WifiHelper;
+import app.wifi.WifiItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConnectionPriorityComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        WifiItem first = (WifiItem) t;
+        WifiHelper wifiHelper = WifiHelper.INSTANCE;
+        // the connected network keeps its raw level, all others are compared by absolute level
+        Integer num = Intrinsics.areEqual(wifiHelper.getConnectedSsid(), first.ssid) ? first.signalLevel : Math.abs(first.signalLevel);
+        WifiItem second = (WifiItem) t2;
+        // Example: a connected item with level -50 keeps key -50, another item with level -40 gets
+        // key 40, and the two keys go to NetDiagTools.compareNullable.
+        return NetDiagTools.compareNullable(num, Intrinsics.areEqual(wifiHelper.getConnectedSsid(), second.ssid) ? second.signalLevel : Math.abs(second.signalLevel));
+    }
+}

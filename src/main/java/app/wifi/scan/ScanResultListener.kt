@@ -1,0 +1,32 @@
+/*
+ * Handles the scan callback: each string is passed with the fragment's simpleName to e.q.a.a.a,
+ * then the state item is queued and refreshing stops.
+ */
+package app.wifi.scan
+
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.misaren.wifi.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal class ScanResultListener(private val owner: WifiFragment) : e.v.a.a<List<String>> {
+
+
+    override fun a(obj: List<String>) {
+        for (log in obj) {
+            e.q.a.a.a(owner.simpleName, log)
+        }
+        // The strings are passed on even when the fragment is detached; only the view work needs
+        // it attached.
+        if (owner.isAdded) {
+            owner.lifecycleScope.launch(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
+                    owner.delayedStart()
+                }
+            }
+            owner.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_ref).isRefreshing = false
+        }
+    }
+}

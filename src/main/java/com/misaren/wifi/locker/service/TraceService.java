@@ -1,0 +1,54 @@
+/*
+ * Supplies the callbacks for AbsWorkService, and none of them does real work. a always answers
+ * TRUE, e always answers FALSE, onBind gives no binder and f is empty. onServiceKilled only writes
+ * a log line, and g sends a cancel broadcast through the shared DaemonState context.
+ */
+package com.misaren.wifi.locker.service;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.xdandroid.hellodaemon.AbsWorkService;
+
+import app.daemon.core.DaemonState;
+import app.log.core.Logger;
+
+public class TraceService extends AbsWorkService {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public Boolean a(Intent intent, int flags, int startId) {
+        return Boolean.TRUE;
+    }
+
+    @Override
+    public void onServiceKilled(Intent rootIntent) {
+        Logger.Log2("TraceService", "保存数据到磁盘。");
+    }
+
+    @Override
+    public Boolean e(Intent intent, int flags, int startId) {
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent, Void alwaysNull) {
+        return null;
+    }
+
+    @Override
+    public void f(Intent intent, int flags, int startId) {
+
+    }
+
+    @Override
+    public void g(Intent intent, int flags, int startId) {
+        //取消 Job / Alarm / Subscription
+        if (DaemonState.initialized) {
+            // Sent only when DaemonState.initialized is true, so nothing is broadcast through
+            // DaemonState.context before that flag is set.
+            DaemonState.context.sendBroadcast(new Intent("com.xdandroid.hellodaemon.CANCEL_JOB_ALARM_SUB"));
+        }
+    }
+}
