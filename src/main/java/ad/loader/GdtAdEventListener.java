@@ -15,9 +15,9 @@ import com.qq.e.comm.util.AdError;
 import e.d.a.a.StringUtils;
 import e.q.a.Log2;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,12 +37,12 @@ public final class GdtAdEventListener implements NativeADEventListener {
         RequestLauncher launcher = RequestLauncher.INSTANCE;
         // Clicks are reported with event code 3, and exposures below with code 2. The two handlers
         // differ only in that code and in the log line.
-        StringUtils.reportEvent(position, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportEvent(position, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onADError(@NotNull AdError error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log2.log("BindUtil", "onADError error code :" + error.getErrorCode() + "  error msg: " + error.getErrorMsg());
     }
 
@@ -50,7 +50,7 @@ public final class GdtAdEventListener implements NativeADEventListener {
     public void onADExposed() {
         Log2.log("BindUtil", "onADExposed: " + adData.getTitle());
         RequestLauncher launcher = RequestLauncher.INSTANCE;
-        StringUtils.reportEvent(position, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportEvent(position, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.qq.e.comm.util.AdError;
 
 import e.q.a.Log2;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,7 +35,7 @@ public final class GdtVideoListener implements NativeADMediaListener {
 
     @Override
     public void onVideoError(@NotNull AdError error) {
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log2.log("gdt_media_view", "onVideoError: " + error);
     }
 

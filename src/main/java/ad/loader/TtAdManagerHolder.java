@@ -8,11 +8,11 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.qq.e.R;
+import com.misaren.wifimarket.R;
 
 import e.q.a.Log2;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,12 +35,12 @@ public final class TtAdManagerHolder {
                 .directDownloadNetworkType(4)
                 .supportMultiProcess(false)//是否支持多进程
                 .build();
-        Intrinsics.d(config, "TTAdConfig.Builder()\n   …lse)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(config, "TTAdConfig.Builder()\n   …lse)\n            .build()");
         return config;
     }
 
     public static final void initSdk(@NotNull Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (!initialized) {
             try {
                 // The configuration is built only here, reading the app name through the given

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
 import e.q.a.Log2;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,36 +22,36 @@ public final class TtDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onDownloadActive(long total, long current, @NotNull String fileName, @NotNull String appName) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log2.log("BindUtil", "下载中，点击暂停");
     }
 
     @Override
     public void onDownloadFailed(long total, long current, @NotNull String fileName, @NotNull String appName) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log2.log("BindUtil", "下载失败，点击重新下载");
     }
 
     @Override
     public void onDownloadPaused(long total, long current, @NotNull String fileName, @NotNull String appName) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log2.log("BindUtil", "下载暂停，点击继续");
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, @NotNull String fileName, @NotNull String appName) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log2.log("BindUtil", "点击安装");
     }
 
     @Override
     public void onInstalled(@NotNull String fileName, @NotNull String appName) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         Log2.log("BindUtil", "下载失败，点击重新下载");
     }
 }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import e.d.a.a.StringUtils;
 import e.q.a.Log2;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,13 +36,13 @@ public final class TtExpressAdListener implements TTNativeExpressAd.ExpressAdInt
         RequestLauncher launcher = RequestLauncher.INSTANCE;
         // Reports click events with code 3 and show events with code 2, the same codes the other
         // ad listener uses.
-        StringUtils.reportEvent(position, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportEvent(position, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onAdShow(@Nullable View view, int type) {
         RequestLauncher launcher = RequestLauncher.INSTANCE;
-        StringUtils.reportEvent(position, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportEvent(position, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
         Log2.log("BindUtil", " " + type);
     }
 

@@ -18,7 +18,7 @@ import app.netdiag.NetDiagTools;
 import common.log.Logger;
 import common.util.StringUtils;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +40,7 @@ public final class MainFullVideoAdListener implements TTAdNative.FullScreenVideo
         Logger.log(fragment.logTag, "FullVideoAd loaded");
         fragment.fullScreenVideoAd = ad;
         // ad slot 71, event 1: loaded
-        StringUtils.uploadAdEvent(71, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.uploadAdEvent(71, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
         if (fragment.fullScreenVideoAd != null) {
             fragment.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
@@ -49,7 +49,7 @@ public final class MainFullVideoAdListener implements TTAdNative.FullScreenVideo
                     // count the shown full screen video ads
                     int count = AppConfig.INSTANCE.getTtTcQpSpNum() + 1;
                     AppConfig.ttTcQpSpNumDelegate.setValue(AppConfig.delegatedProperties[11], count);
-                    StringUtils.uploadAdEvent(71, 2, NetDiagTools.createScope(n0.b_3), true);
+                    StringUtils.uploadAdEvent(71, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
                 }
 
                 @Override

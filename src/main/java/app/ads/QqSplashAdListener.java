@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.SplashFragment;
 
 import app.config.AppConfig;
@@ -21,7 +21,7 @@ import app.netdiag.NetDiagTools;
 import common.log.Logger;
 import common.util.StringUtils;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -58,7 +58,7 @@ public final class QqSplashAdListener implements SplashADListener {
     @Override
     public void onADClicked() {
         // ad slot 56, event 3: clicked
-        StringUtils.uploadAdEvent(56, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.uploadAdEvent(56, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class QqSplashAdListener implements SplashADListener {
         // count the shown splash ads
         int count = AppConfig.INSTANCE.getGdtNum2() + 1;
         AppConfig.gdtNumDelegate.setValue(AppConfig.delegatedProperties[6], count);
-        StringUtils.uploadAdEvent(56, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.uploadAdEvent(56, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class QqSplashAdListener implements SplashADListener {
             textView.setVisibility(View.VISIBLE);
             FrameLayout frameLayout = (FrameLayout) fragment.getCachedView(R.id.fl_ad);
             frameLayout.setVisibility(View.VISIBLE);
-            StringUtils.uploadAdEvent(56, 1, NetDiagTools.createScope(n0.b_3), true);
+            StringUtils.uploadAdEvent(56, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
         }
     }
 

@@ -19,7 +19,7 @@ import app.netdiag.NetDiagTools;
 import common.log.Logger;
 import common.util.StringUtils;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -41,7 +41,7 @@ public final class ResultFullVideoAdListener implements TTAdNative.FullScreenVid
     public void onFullScreenVideoAdLoad(@NotNull TTFullScreenVideoAd ad) {
         Logger.log(fragment.logTag, "FullVideoAd loaded");
         // ad slot 69, event 1: loaded
-        StringUtils.uploadAdEvent(69, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.uploadAdEvent(69, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
         fragment.fullScreenAd = ad;
         // The interaction listener is attached before the ad is shown below, so the show and close
         // callbacks for this display reach it.
@@ -50,7 +50,7 @@ public final class ResultFullVideoAdListener implements TTAdNative.FullScreenVid
             public void onAdShow() {
                 Logger.log(fragment.logTag, "FullVideoAd show");
                 fragment.skipAds = true;
-                StringUtils.uploadAdEvent(69, 2, NetDiagTools.createScope(n0.b_3), true);
+                StringUtils.uploadAdEvent(69, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
 
             }
 

@@ -17,7 +17,7 @@ import app.network.RequestLauncher;
 import common.log.Logger;
 import common.util.StringUtils;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,14 +44,14 @@ public final class ResultFullVideoAdRetryListener implements TTAdNative.FullScre
         // Uses the same scope and flag as the uploadAdEvent calls, but the upload is wrapped in an
         // AdUploader object.
         RequestLauncher.launchRequest(
-                NetDiagTools.createScope(n0.b_3),
+                NetDiagTools.createScope(Dispatchers.getIO()),
                 true,
                 uploader);
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
                 Logger.log(fragment.logTag, "FullVideoAd show");
-                StringUtils.uploadAdEvent(72, 2, NetDiagTools.createScope(n0.b_3), true);
+                StringUtils.uploadAdEvent(72, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
             }
 
             @Override

@@ -13,7 +13,7 @@ import androidx.annotation.MainThread;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.SplashFragment;
 
 import app.config.AppConfig;
@@ -22,7 +22,7 @@ import app.netdiag.NetDiagTools;
 import common.log.Logger;
 import common.util.StringUtils;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -50,7 +50,7 @@ public final class TtSplashAdListener implements TTAdNative.SplashAdListener {
         // A null ad returns before the load event is reported and without navigating to main.
         if (ad == null) return;
         // ad slot 57, event 1: loaded
-        StringUtils.uploadAdEvent(57, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.uploadAdEvent(57, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
         // The load event is already reported even if the fragment is detached; in that case the ad
         // is simply not displayed.
         if (fragment.isAdded()) {
@@ -65,7 +65,7 @@ public final class TtSplashAdListener implements TTAdNative.SplashAdListener {
                 @Override
                 public void onAdClicked(@NotNull View view, int type) {
                     Logger.log(fragment.logTag, "onAdClicked");
-                    StringUtils.uploadAdEvent(57, 3, NetDiagTools.createScope(n0.b_3), true);
+                    StringUtils.uploadAdEvent(57, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
                 }
 
                 @Override
@@ -76,7 +76,7 @@ public final class TtSplashAdListener implements TTAdNative.SplashAdListener {
                     AppConfig.ttNumDelegate.setValue(AppConfig.delegatedProperties[7], count);
 
                     Logger.log(fragment.logTag, "onAdShow");
-                    StringUtils.uploadAdEvent(57, 2, NetDiagTools.createScope(n0.b_3), true);
+                    StringUtils.uploadAdEvent(57, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
                 }
 
                 @Override

@@ -347,7 +347,7 @@ class UtilsFragment : BaseFragment() {
         // The inflated view goes into the container later, which is why attachToRoot is false.
         val view = inflater.inflate(R.layout.fragment_util, container, false)
 
-        view.findViewById<RecyclerView>(com.misaren.wifi.R.id.rv_utils).apply {
+        view.findViewById<RecyclerView>(com.misaren.wifimarket.R.id.rv_utils).apply {
             addItemDecoration(itemDecoration)
             layoutManager = LinearLayoutManager(requireContext())
             adapter = actionAdapter

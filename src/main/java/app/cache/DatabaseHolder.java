@@ -9,7 +9,7 @@ import com.misaren.wifi.db.AppDataBase;
 
 import app.config.AdenabledDao;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 

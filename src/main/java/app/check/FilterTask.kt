@@ -56,7 +56,7 @@ class FilterTask(private val changeItems: SaftCheckFragment.CheckStateObserver) 
             ) {
                 // The ad is not added to the list passed to the lambda. It is inserted 80 ms later
                 // through adapter.insertItem, posted on the RecyclerView.
-                changeItems.fragment.requireView().findViewById<RecyclerView>(com.misaren.wifi.R.id.rv_content)
+                changeItems.fragment.requireView().findViewById<RecyclerView>(com.misaren.wifimarket.R.id.rv_content)
                     .postDelayed({
                         val ad = changeItems.fragment.checkViewModel.pendingItems[0]
                         // Only the first pending ad is used. The two branches differ only in the

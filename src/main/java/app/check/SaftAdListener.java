@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.misaren.wifi.ui.check.SaftCheckFragment;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,9 +37,9 @@ public final class SaftAdListener implements TTAdNative.FullScreenVideoAdListene
     @Override
     public void onFullScreenVideoAdLoad(@NotNull TTFullScreenVideoAd ad) {
         Logger.Log2(fragment.logTag, "FullVideoAd loaded");
-        // Records the load with AdUploader(75, 1) in a scope from n0.b_3. The show event below
+        // Records the load with AdUploader(75, 1) in a scope from Dispatchers.getIO(). The show event below
         // reports 75 with 2.
-        RequestLauncher.launch(NetDiagTools.createScope(n0.b_3), true, new AdUploader(75, 1));
+        RequestLauncher.launch(NetDiagTools.createScope(Dispatchers.getIO()), true, new AdUploader(75, 1));
 
         // The listener is attached before showFullScreenVideoAd, so the close and show callbacks
         // are in place when the ad appears.
@@ -54,7 +54,7 @@ public final class SaftAdListener implements TTAdNative.FullScreenVideoAdListene
                     @Override
                     public void onAdShow() {
                         Logger.Log2(fragment.logTag, "FullVideoAd show");
-                        StringUtils.reportAdEvent(75, 2, NetDiagTools.createScope(n0.b_3), true);
+                        StringUtils.reportAdEvent(75, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
                     }
 
                     @Override

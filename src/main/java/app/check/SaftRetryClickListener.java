@@ -12,10 +12,10 @@ import androidx.appcompat.widget.ActionMenuView;
 import app.netdiag.NetDiagTools;
 import app.util.StringUtils;
 
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.check.SaftCheckFragment;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SaftRetryClickListener implements View.OnClickListener {
     public final SaftCheckFragment.CheckStateObserver outer;
@@ -34,7 +34,7 @@ public final class SaftRetryClickListener implements View.OnClickListener {
         SaftCheckFragment fragment = outer.fragment;
 
         // Show a full screen video ad before the check runs again
-        StringUtils.reportAdEvent(75, 0, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(75, 0, NetDiagTools.createScope(Dispatchers.getIO()), true);
         // With no ttAdNative, no ad is requested from this click.
         if (fragment.ttAdNative != null) {
             fragment.ttAdNative.loadFullScreenVideoAd(fragment.adSlot,

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.misaren.wifi.ui.clean.CleanFragment;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,7 +36,7 @@ public final class CleanAdListener implements TTAdNative.FullScreenVideoAdListen
     public void onFullScreenVideoAdLoad(@NotNull TTFullScreenVideoAd ad) {
         Logger.Log2(fragment.logTag, "FullVideoAd loaded");
         // Reports ad code 61 with step 1 for the load. onAdShow reports 61 with step 2.
-        StringUtils.reportAdEvent(61, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(61, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
 
         // The ad is stored before its interaction listener is set, but the ready flag is set only
         // after.
@@ -55,7 +55,7 @@ public final class CleanAdListener implements TTAdNative.FullScreenVideoAdListen
                     @Override
                     public void onAdShow() {
                         Logger.Log2(fragment.logTag, "FullVideoAd show");
-                        StringUtils.reportAdEvent(61, 2, NetDiagTools.createScope(n0.b_3), true);
+                        StringUtils.reportAdEvent(61, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
 
                         // Count how many times the full screen ad was shown
                         int ttQpNum = AppConfig.instance.getTtQpNum2() + 1;

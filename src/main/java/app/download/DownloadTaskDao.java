@@ -11,7 +11,7 @@ import androidx.room.Query;
 
 import app.download.task.DownloadTaskEntity;
 
-import k.p.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -23,7 +23,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.download.task.DownloadTaskEntity;
 
-import k.p.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 

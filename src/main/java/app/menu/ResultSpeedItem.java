@@ -17,7 +17,7 @@ import com.misaren.wifimarket.R;
 
 import e.q.a.Log2;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,10 +42,10 @@ public final class ResultSpeedItem extends AdapterItem {
 
     @Override
     public void bind(@NotNull ItemHolder itemHolder, int position, @NotNull AdapterItem adapterItem) {
-        Intrinsics.e(itemHolder, "itemHolder");
-        Intrinsics.e(adapterItem, "adapterItem");
-        Intrinsics.f(itemHolder, "itemHolder");
-        Intrinsics.f(adapterItem, "adapterItem");
+        Intrinsics.checkNotNullParameter(itemHolder, "itemHolder");
+        Intrinsics.checkNotNullParameter(adapterItem, "adapterItem");
+        Intrinsics.checkParameterIsNotNull(itemHolder, "itemHolder");
+        Intrinsics.checkParameterIsNotNull(adapterItem, "adapterItem");
         MaterialTextView tv_title = (MaterialTextView) itemHolder.findView(R.id.tv_title);
         MaterialTextView tv_content = (MaterialTextView) itemHolder.findView(R.id.tv_content);
         long[] samples = downloadSamples;
@@ -56,7 +56,7 @@ public final class ResultSpeedItem extends AdapterItem {
             // When speed is null, the %.0f conversion prints "null" instead of a number.
             String format = String.format(new StringBuilder().append("%.0f ")
                     .append(itemHolder.getContext().getString(R.string.speed_unit)).toString(), new Object[]{speed});
-            Intrinsics.d(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             tv_title.setText(format);
         }
         if (tv_content != null) {

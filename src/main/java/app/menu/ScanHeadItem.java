@@ -20,9 +20,9 @@ import com.misaren.comm.widget.clickanimview.BamLinearLayout;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 import com.misaren.wifimarket.R;
 
-import k.Pair;
-import k.o.c;
-import k.r.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -49,7 +49,7 @@ public final class ScanHeadItem extends AdapterItem {
 		// The pair's first value becomes the single entry in the names list, and its second value
 		// is the string resource later shown in tv_name.
 		if (namePair != null) {
-			setNames(c.m(new String[]{namePair.getFirst()}));
+			setNames(CollectionsKt.mutableListOf(new String[]{namePair.getFirst()}));
 			this.nameResId = namePair.getSecond();
 		}
 		// The item starts unselected, so its first bind draws all four corners rounded.
@@ -70,10 +70,10 @@ public final class ScanHeadItem extends AdapterItem {
 	
 	@Override
 	public void bind(@NotNull ItemHolder itemHolder, int position, @NotNull AdapterItem adapterItem) {
-		Intrinsics.e(itemHolder, "itemHolder");
-		Intrinsics.e(adapterItem, "adapterItem");
-		Intrinsics.f(itemHolder, "itemHolder");
-		Intrinsics.f(adapterItem, "adapterItem");
+		Intrinsics.checkNotNullParameter(itemHolder, "itemHolder");
+		Intrinsics.checkNotNullParameter(adapterItem, "adapterItem");
+		Intrinsics.checkParameterIsNotNull(itemHolder, "itemHolder");
+		Intrinsics.checkParameterIsNotNull(adapterItem, "adapterItem");
 		// With no resource id, tv_name is not touched and keeps whatever text it already had.
 		if (nameResId != null) {
 			int id = nameResId.intValue();

@@ -12,7 +12,7 @@ import app.model.group.ScreenUtils;
 
 import com.misaren.wifimarket.R;
 
-import k.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,10 +36,10 @@ public final class SpeedCenterItem extends AdapterItem {
 
     @Override
     public void bind(@NotNull ItemHolder itemHolder, int position, @NotNull AdapterItem adapterItem) {
-        Intrinsics.e(itemHolder, "itemHolder");
-        Intrinsics.e(adapterItem, "adapterItem");
-        Intrinsics.f(itemHolder, "itemHolder");
-        Intrinsics.f(adapterItem, "adapterItem");
+        Intrinsics.checkNotNullParameter(itemHolder, "itemHolder");
+        Intrinsics.checkNotNullParameter(adapterItem, "adapterItem");
+        Intrinsics.checkParameterIsNotNull(itemHolder, "itemHolder");
+        Intrinsics.checkParameterIsNotNull(adapterItem, "adapterItem");
         TextView pt = itemHolder.findTextView(R.id.tv_p_1);
         if (pt != null) {
             // Only null falls back to "---". An empty string is shown as an empty label.

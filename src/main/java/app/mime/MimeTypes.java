@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.lookup.MimeLookup;
-import k.w.k_2;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public class MimeTypes implements MimeLookup {
 	 * Mapping between <tt>[suffix, mime-type]</tt>.
 	 */
 	@NotNull
-	public final HashMap<String, String> mimeTypes = k.o.c.i(
+	public final HashMap<String, String> mimeTypes = kotlin.collections.MapsKt.hashMapOf(
 			pairOf("tif", "image/tiff"),
 			pairOf("001", "application/x-001"),
 			pairOf("301", "application/x-301"),
@@ -396,7 +396,7 @@ public class MimeTypes implements MimeLookup {
 			// argument fixed at true for every entry. Because the map has one entry per distinct
 			// key, this test runs exactly once per key, however many times that suffix appeared in
 			// the original pair list.
-			if (k_2.d(entry.getKey(), suffix, true)) {
+			if (StringsKt.equals(entry.getKey(), suffix, true)) {
 				// More than one value lands here only when several distinct keys all pass the
 				// comparison for the same suffix. A suffix that was listed twice in the pair list
 				// contributes just the one value the map kept. If no key passes, nothing is added
@@ -408,6 +408,6 @@ public class MimeTypes implements MimeLookup {
 		// over between lookups. The method is marked @Nullable, so callers must handle a null
 		// return. As an example, if the comparison accepts only the "mp3" key, `results` is
 		// ["audio/mp3"] when it is handed on here.
-		return k.o.c.f(results);
+		return kotlin.collections.CollectionsKt.firstOrNull(results);
 	}
 }

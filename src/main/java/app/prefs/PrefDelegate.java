@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 
 import app.update.PreferencesHolder;
 
-import k.r.c.Intrinsics;
-import k.u.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -14,11 +14,11 @@ import app.log.Logger;
 import app.util.StringUtils;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.speed.SpeedCenterFragment;
 import com.misaren.wifi.widget.EasyFlipView;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -31,12 +31,12 @@ public final class SpeedAdListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onAdClicked(@Nullable View view, int i) {
-        StringUtils.reportAdEvent(59, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(59, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onAdShow(@Nullable View view, int i) {
-        StringUtils.reportAdEvent(59, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(59, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
         Logger.Log2(fragment.logTag, " " + i);
     }
 
@@ -64,7 +64,7 @@ public final class SpeedAdListener implements TTNativeExpressAd.ExpressAdInterac
         layoutParams.setMargins(5, 5, 5, 5);
 
         flAdContainer.addView(view, layoutParams);
-        StringUtils.reportAdEvent(59, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(59, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
 
         // Turn the card to the ad side once the ad is rendered
         View requireView2 = fragment.requireView();

@@ -19,7 +19,7 @@ import app.ui.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,7 +49,7 @@ public final class SpeedCenterFullScreenAdListener implements TTAdNative.FullScr
         Logger.log(baseFragment.simpleName, "FullVideoAd loaded");
         RequestLauncher requestLauncher = RequestLauncher.instance;
         // Reports event pair 75/1 for a successful load; 75/2 is reported later, from onAdShow.
-        StringUtils.report(75, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.report(75, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
         // The ad is kept on the fragment, and the show step below reads it back from there rather
         // than from the parameter.
         this.fragment.ttFullScreenVideoAd = ad;
@@ -63,7 +63,7 @@ public final class SpeedCenterFullScreenAdListener implements TTAdNative.FullScr
                 int i = SpeedCenterFragment.initialValue;
                 Logger.log(baseFragment.simpleName, "FullVideoAd show");
                 RequestLauncher requestLauncher = RequestLauncher.instance;
-                StringUtils.report(75, 2, NetDiagTools.createScope(n0.b_3), true);
+                StringUtils.report(75, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
             }
 
             @Override

@@ -10,7 +10,7 @@ import app.log.Logger;
 import app.util.StringUtils;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.speed.SpeedCenterFragment;
 import com.misaren.wifi.widget.EasyFlipView;
 

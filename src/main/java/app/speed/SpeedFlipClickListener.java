@@ -6,7 +6,7 @@ package app.speed;
 
 import android.view.View;
 
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.speed.SpeedCenterFragment;
 import com.misaren.wifi.widget.EasyFlipView;
 

@@ -14,7 +14,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.misaren.wifi.ui.speed.SpeedCenterFragment;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class SpeedNativeAdListener implements NativeADEventListener {
     @Override
     public void onADClicked() {
         Logger.Log2(fragment.logTag, "onADClicked: " + adData.getTitle());
-        StringUtils.reportAdEvent(58, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(58, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SpeedNativeAdListener implements NativeADEventListener {
     @Override
     public void onADExposed() {
         Logger.Log2(fragment.logTag, "onADExposed: " + adData.getTitle());
-        StringUtils.reportAdEvent(58, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.reportAdEvent(58, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override

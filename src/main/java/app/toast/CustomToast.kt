@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.misaren.comm.R
+import com.misaren.wifimarket.R
 
 class CustomToast(context: Context?) : Toast(context) {
     /**

@@ -8,7 +8,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ public final class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(@NotNull Message msg) {
-        j_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         listener.hide();
     }
 }

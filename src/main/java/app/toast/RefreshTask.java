@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import java.util.TimerTask;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshTask extends TimerTask {
 
@@ -16,7 +16,7 @@ public final class RefreshTask extends TimerTask {
     public void run() {
         Handler handler = WindowToast.handler;
         if (handler != null) {
-            j_2.c(handler);
+            Intrinsics.checkNotNull(handler);
             handler.sendEmptyMessage(1);
         }
     }

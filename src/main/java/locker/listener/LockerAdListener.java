@@ -20,7 +20,7 @@ import app.netdiag.NetDiagTools;
 
 import kotlin.reflect.KProperty;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,7 +46,7 @@ public final class LockerAdListener implements TTAdNative.FullScreenVideoAdListe
         Logger.log(activity.className, "FullVideoAd loaded");
         RequestLauncher requestLauncher = RequestLauncher.instance;
         // Reports event 76 with stage 1 for a load; onAdShow reports the same event with stage 2.
-        AdStats.report(76, 1, NetDiagTools.createScope(n0.b_3), true);
+        AdStats.report(76, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
 
         // The ad is stored and its listener attached before adLoaded is set, so the flag is never
         // true while the ad is still missing.
@@ -63,7 +63,7 @@ public final class LockerAdListener implements TTAdNative.FullScreenVideoAdListe
                 ttSpQpSpNum.setValue(propertyDelegates[10], count);
 
                 RequestLauncher requestLauncher = RequestLauncher.instance;
-                AdStats.report(76, 2, NetDiagTools.createScope(n0.b_3), true);
+                AdStats.report(76, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
             }
 
             @Override

@@ -9,7 +9,7 @@ package locker.listener;
 import android.graphics.Color;
 import android.widget.RelativeLayout;
 
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.locker.activity.LockerActivity;
 import com.misaren.wifi.locker.widget.TouchToUnLockView;
 

@@ -9,7 +9,7 @@ package app.model.group;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,8 +51,8 @@ public final class ItemGroupParams {
         groupItems = (mask & 4) != 0 ? new ArrayList() : groupItems;
         edgeInGroup = (mask & 16) != 0 ? 0 : edgeInGroup;
         edgeGridParams = (mask & 32) != 0 ? new EdgeGridParams(0, 0, null, null, null, null, 63) : edgeGridParams;
-        j_2.f(groupItems, "groupItems");
-        j_2.f(edgeGridParams, "edgeGridParams");
+        Intrinsics.checkParameterIsNotNull(groupItems, "groupItems");
+        Intrinsics.checkParameterIsNotNull(edgeGridParams, "edgeGridParams");
         currentAdapterItem = (mask & 2) != 0 ? null : currentAdapterItem;
         edgeInGrid = (mask & 8) != 0 ? 0 : edgeInGrid;
         this.indexInGroup = (mask & 1) != 0 ? -1 : indexInGroup;
@@ -79,8 +79,8 @@ public final class ItemGroupParams {
         }
         ItemGroupParams params = (ItemGroupParams) other;
         // Two objects are equal only when all six fields match, the three references being
-        // compared through j_2.a.
-        if (this.indexInGroup != params.indexInGroup || !j_2.a(this.currentAdapterItem, params.currentAdapterItem) || !j_2.a(this.groupItems, params.groupItems) || this.edgeInGrid != params.edgeInGrid || this.edgeInGroup != params.edgeInGroup || !j_2.a(this.edgeGridParams, params.edgeGridParams)) {
+        // compared through Intrinsics.areEqual.
+        if (this.indexInGroup != params.indexInGroup || !Intrinsics.areEqual(this.currentAdapterItem, params.currentAdapterItem) || !Intrinsics.areEqual(this.groupItems, params.groupItems) || this.edgeInGrid != params.edgeInGrid || this.edgeInGroup != params.edgeInGroup || !Intrinsics.areEqual(this.edgeGridParams, params.edgeGridParams)) {
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,15 +25,15 @@ public final class AllowAllTrustManager implements X509TrustManager {
 	
 	@Override
 	public void checkClientTrusted(@NotNull X509Certificate[] certs, @NotNull String authType) throws CertificateException {
-		j_2.e(certs, "certs");
-		j_2.e(authType, "authType");
+		Intrinsics.checkNotNullParameter(certs, "certs");
+		Intrinsics.checkNotNullParameter(authType, "authType");
 		platformTrustManager().checkClientTrusted(certs, authType);
 	}
 	
 	@Override
 	public void checkServerTrusted(@NotNull X509Certificate[] certs, @NotNull String authType) throws CertificateException {
-		j_2.e(certs, "certs");
-		j_2.e(authType, "authType");
+		Intrinsics.checkNotNullParameter(certs, "certs");
+		Intrinsics.checkNotNullParameter(authType, "authType");
 		platformTrustManager().checkServerTrusted(certs, authType);
 	}
 	

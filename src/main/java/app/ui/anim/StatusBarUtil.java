@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.misaren.comm.R;
+import com.misaren.wifimarket.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

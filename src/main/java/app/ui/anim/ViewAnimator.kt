@@ -1,7 +1,7 @@
 /*
  * Holds two unrelated helpers: wobble plays a combined pulse-and-shake animation on a view, and
  * fetchFileName opens an HTTP connection and reads the download name from the Content-Disposition
- * header. The lookup runs inside withContext(n0.b), and its result is written from inside that
+ * header. The lookup runs inside withContext(Dispatchers.IO), and its result is written from inside that
  * block and returned after it.
  */
 package app.ui.anim
@@ -11,7 +11,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
 import app.netdiag.withContext
-import l.b.n0
+import kotlinx.coroutines.Dispatchers
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
@@ -76,7 +76,7 @@ object ViewAnimator {
      */
     suspend fun fetchFileName(urlStr: String?): String? {
         var filename: String? = null
-        withContext(n0.b)
+        withContext(Dispatchers.IO)
         {
             try {
                 val url = URL(urlStr)

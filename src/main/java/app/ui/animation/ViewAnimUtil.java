@@ -14,7 +14,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import com.misaren.comm.R;
+import com.misaren.wifimarket.R;
 
 public class ViewAnimUtil {
 

@@ -10,7 +10,7 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import e.c.a.b0.C1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

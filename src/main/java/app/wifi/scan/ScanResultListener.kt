@@ -6,7 +6,7 @@ package app.wifi.scan
 
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@
 package app.wifi.scan;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.wifi.ConnScreenPopup;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 

@@ -103,7 +103,7 @@ class WifiFragment : BaseFragment() {
     override fun onFirstResume() {
         // The work is posted 80 ms later on the refresh layout, so it runs on the main thread once
         // the view exists.
-        requireView().findViewById<SwipeRefreshLayout>(com.misaren.wifi.R.id.srl_ref).postDelayed({
+        requireView().findViewById<SwipeRefreshLayout>(com.misaren.wifimarket.R.id.srl_ref).postDelayed({
             loadWifiList()
             val activity: Activity? = requireActivity()
             // The update check is issued only while UpdateHelper.isChannelLoaded is false; the
@@ -203,7 +203,7 @@ class WifiFragment : BaseFragment() {
             recyclerView.adapter = adapter
         }
 
-        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(com.misaren.wifi.R.id.srl_ref)
+        val swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(com.misaren.wifimarket.R.id.srl_ref)
 
         swipeRefreshLayout.setColorSchemeResources(
             R.color.colorPrimary,
@@ -223,7 +223,7 @@ class WifiFragment : BaseFragment() {
         // One loading flag drives both the pull-to-refresh spinner and every GroupItem's loading
         // state.
         mainViewModel.loading.observe(viewLifecycleOwner) {
-            view.findViewById<SwipeRefreshLayout>(com.misaren.wifi.R.id.srl_ref).isRefreshing = it
+            view.findViewById<SwipeRefreshLayout>(com.misaren.wifimarket.R.id.srl_ref).isRefreshing = it
             adapter.updateItems { item ->
                 if (item is GroupItem) item.loading = it
             }
@@ -425,7 +425,7 @@ class WifiFragment : BaseFragment() {
                 }
             }
             // The spinner stops right away rather than after the two-second wait.
-            requireView().findViewById<SwipeRefreshLayout>(com.misaren.wifi.R.id.srl_ref).isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(com.misaren.wifimarket.R.id.srl_ref).isRefreshing = false
         }
     }
 

@@ -16,7 +16,7 @@ import app.text.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,14 +34,14 @@ public final class WifiNativeEventListener implements NativeADEventListener {
     public void onADExposed() {
         Logger.log("WebFullScreenPopup", StringUtils.create("onADExposed: ").append(this.adData.getTitle()).toString());
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(66, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.report(66, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onADClicked() {
         Logger.log("WebFullScreenPopup", StringUtils.create("onADClicked: ").append(this.adData.getTitle()).toString());
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(66, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.report(66, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override

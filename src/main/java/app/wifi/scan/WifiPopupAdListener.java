@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.wifi.ConnScreenPopup;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 
@@ -19,7 +19,7 @@ import app.netdiag.NetDiagTools;
 import app.network.RequestLauncher;
 import app.text.StringUtils;
 
-import l.b.n0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,13 +33,13 @@ public final class WifiPopupAdListener implements TTNativeExpressAd.ExpressAdInt
     @Override
     public void onAdClicked(@Nullable View view, int type) {
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(67, 3, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.report(67, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onAdShow(@Nullable View view, int type) {
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(67, 2, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.report(67, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
         Logger.log("WebFullScreenPopup", " " + type);
     }
 
@@ -72,6 +72,6 @@ public final class WifiPopupAdListener implements TTNativeExpressAd.ExpressAdInt
         shadowLayout.addView(view, layoutParams);
         this.popup.adShown = true;
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(67, 1, NetDiagTools.createScope(n0.b_3), true);
+        StringUtils.report(67, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
     }
 }

@@ -6,7 +6,7 @@ package app.wifi.scan;
 
 import android.view.View;
 
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.wifi.ConnScreenPopup;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 

@@ -17,19 +17,19 @@ class AboutActivity : BaseActivity() {
         setContentView(R.layout.activity_about)
 
         StatusBarUtil.setTranslucentStatus(this, null) // 设置顶边栏为透明
-        findViewById<MaterialToolbar>(com.misaren.wifi.R.id.toolbar).setNavigationOnClickListener { finish() }
+        findViewById<MaterialToolbar>(com.misaren.wifimarket.R.id.toolbar).setNavigationOnClickListener { finish() }
 
         clearFullscreenFlags()
         StatusBarUtil.setTranslucentStatus(this, null)
         StatusBarUtil.setLightStatusBar(this)
         // version
-        val versionView = findViewById<TextView>(com.misaren.wifi.R.id.tv_version)
+        val versionView = findViewById<TextView>(com.misaren.wifimarket.R.id.tv_version)
         versionView.text = "version: 1.1.9"
         val enName = URLEncoder.encode(
-            resources.getString(com.qq.e.R.string.app_name),
+            resources.getString(com.misaren.wifimarket.R.string.app_name),
             "utf-8")
-        findViewById<TextView>(com.misaren.wifi.R.id.tv_service).setOnClickListener(LinkClickListener(0, this, enName))
-        findViewById<TextView>(com.misaren.wifi.R.id.tv_privacy).setOnClickListener(LinkClickListener(1, this, enName))
+        findViewById<TextView>(com.misaren.wifimarket.R.id.tv_service).setOnClickListener(LinkClickListener(0, this, enName))
+        findViewById<TextView>(com.misaren.wifimarket.R.id.tv_privacy).setOnClickListener(LinkClickListener(1, this, enName))
     }
 
     // type 0 opens the user agreement, type 1 the privacy policy

@@ -48,7 +48,7 @@ import app.ads.UtilsFragment
 import app.wifi.scan.WifiFragment
 import kotlinx.android.synthetic.main.fragment_main.view.*
 import kotlinx.coroutines.CoroutineScope
-import l.b.n0
+import kotlinx.coroutines.Dispatchers
 import java.util.Random
 
 class MainFragment : BaseFragment() {
@@ -241,7 +241,7 @@ class MainFragment : BaseFragment() {
 
         viewModel.configList.observe(viewLifecycleOwner, { configList ->
             if (AdUtil.selectAdSlot(7, configList) == "TTTCQPSP") {
-                NetDiagTools.netDiagnose(71, 0, CoroutineScope(n0.b), true)
+                NetDiagTools.netDiagnose(71, 0, CoroutineScope(Dispatchers.IO), true)
                 adNative?.loadFullScreenVideoAd(adSlot, MainFullVideoAdListener(this))
             }
         })

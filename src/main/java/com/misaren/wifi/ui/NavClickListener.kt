@@ -3,7 +3,7 @@ package com.misaren.wifi.ui
 import android.animation.ObjectAnimator
 import android.view.View
 
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import com.misaren.wifi.widget.NestedScrollWebView
 
 import app.ads.EmptyAnimatorListener

@@ -51,7 +51,7 @@ import e.n.b.e.f
 import e.q.a.a.a
 import app.netdiag.b
 import java.net.URLEncoder
-import l.b.n0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 开屏页: 隐私政策弹窗与开屏广告.
@@ -289,7 +289,7 @@ class SplashFragment : BaseFragment() {
             when (type) {
                 "TTKP" -> {
                     System.currentTimeMillis()
-                    AdUploader.upload(b.b(n0.b), true, AdEvent(57, 0))
+                    AdUploader.upload(b.b(Dispatchers.IO), true, AdEvent(57, 0))
                     // The ad request uses a fixed 1080x1920 accepted image size and
                     // adTimeoutMillis (3000 ms). From here, TtSplashAdListener drives what happens
                     // next.
@@ -300,7 +300,7 @@ class SplashFragment : BaseFragment() {
                     )
                 }
                 "GDKP" -> {
-                    AdUploader.upload(b.b(n0.b), true, AdEvent(56, 0))
+                    AdUploader.upload(b.b(Dispatchers.IO), true, AdEvent(56, 0))
                     System.currentTimeMillis()
                     // This branch depends on skip_view. The view is made visible and handed both
                     // to SplashAD as its skip control and to QqSplashAdListener. If the view is

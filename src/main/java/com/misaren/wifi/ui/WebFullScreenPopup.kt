@@ -29,7 +29,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.misaren.comm.widget.clickanimview.BamImageView
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import com.misaren.wifi.config.EnvC
 import com.misaren.wifi.widget.NestedScrollWebView
 
@@ -44,7 +44,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import l.b.n0
+import kotlinx.coroutines.Dispatchers
 
 class WebFullScreenPopup(val fragment: BaseFragment, var keyOrUrl: String) :
     FullScreenPopupView(fragment.requireActivity()) {
@@ -236,7 +236,7 @@ class WebFullScreenPopup(val fragment: BaseFragment, var keyOrUrl: String) :
         val clipboardManager =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         fragment.lifecycle.addObserver(findViewById<NestedScrollWebView>(R.id.wv_main))
-        fragment.lifecycleScope.launch(n0.b) {
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
             delay(1000)
             canBack = true
         }

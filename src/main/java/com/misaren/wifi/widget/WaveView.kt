@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 
 class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr), LifecycleObserver {

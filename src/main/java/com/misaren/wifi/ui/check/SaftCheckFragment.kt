@@ -63,7 +63,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
-import com.misaren.wifi.R as WifiR
+import com.misaren.wifimarket.R as WifiR
 import com.misaren.wifi.dslitem.AdItem
 import com.misaren.wifimarket.R
 import kotlinx.coroutines.CoroutineScope

@@ -42,7 +42,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import com.misaren.wifi.bean.PingNetEntity
 import com.misaren.wifi.bean.UrlBean
 import com.misaren.wifi.bean.UrlBeanItem

@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import com.misaren.wifi.bean.PingNetEntity
 import com.misaren.wifi.config.EnvC
 import com.misaren.wifi.widget.progress.DialProgress

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 
 import app.toast.ToastController
 import app.wifi.WifiHelper

@@ -42,7 +42,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer
 import com.qq.e.comm.util.AdError
 import com.misaren.comm.channel.ChannelScope
 import com.misaren.comm.widget.clickanimview.BamRelativeLayout
-import com.misaren.wifi.R
+import com.misaren.wifimarket.R
 import com.misaren.wifi.widget.lihang.ShadowLayout
 
 import app.ui.base.BaseFragment

@@ -31,7 +31,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.core.PositionPopupView
-import com.misaren.wifi.R.id as wifiId
+import com.misaren.wifimarket.R.id as wifiId
 import com.misaren.wifi.bean.MenuBean
 import com.misaren.wifimarket.R
 import e.n.b.c.c

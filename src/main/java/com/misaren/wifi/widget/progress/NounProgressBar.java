@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.misaren.wifi.R;
+import com.misaren.wifimarket.R;
 
 public class NounProgressBar extends BaseProgress {
 

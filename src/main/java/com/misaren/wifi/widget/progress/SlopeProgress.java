@@ -84,7 +84,7 @@ public class SlopeProgress extends BaseProgress {
             progressMax = 100;
             ringColor = 0xff009e96;
         }else{
-            TypedArray attr = context.obtainStyledAttributes(attrs, com.misaren.wifi.R.styleable.SlopeProgressBar);
+            TypedArray attr = context.obtainStyledAttributes(attrs, com.misaren.wifimarket.R.styleable.SlopeProgressBar);
             // -1 tells onMeasure to derive the width from the view size.
             lineWidth = attr.getDimension(2, -1);
             progress = attr.getInteger(5, 0);
