@@ -21,6 +21,7 @@ import app.model.group.ScreenUtils
 import app.ui.anim.ViewAnimator
 import app.wifi.AppWifiItem
 import com.fadai.particlesmasher.ParticleSmasher
+import com.fadai.particlesmasher.SmashAnimator
 import com.misaren.wifi.widget.pleview.DimPleView
 import com.misaren.wifimarket.R
 
@@ -95,7 +96,7 @@ class CleanItem : AdapterItem() {
                             // The dim view's context must be an Activity, otherwise this cast
                             // throws ClassCastException.
                             val smasher = ParticleSmasher(dimView.context as Activity)
-                            val smashAnimator = e.h.a.c(smasher, this)
+                            val smashAnimator = SmashAnimator(smasher, this)
                             // The animator is added to the smasher first; its fields are set next,
                             // and it is started last.
                             smasher.a.add(smashAnimator)
@@ -104,8 +105,8 @@ class CleanItem : AdapterItem() {
                             smashAnimator.j = 0L
                             smashAnimator.k = 10f
                             smashAnimator.l = 5f
-                            smashAnimator.n = object : e.h.a.c.a() {}
-                            smashAnimator.a()
+                            smashAnimator.n = object : SmashAnimator.OnAnimatorListener() {}
+                            smashAnimator.start()
                         }
                     }
                 }

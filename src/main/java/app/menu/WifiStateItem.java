@@ -17,6 +17,9 @@ import app.wifi.scan.WifiFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.misaren.wifimarket.R;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 import app.model.group.e0;
 import app.model.group.f;
@@ -72,16 +75,16 @@ public final class WifiStateItem extends f {
                         @Override
                         public final void onClick(View view) {
                             // Requests ACCESS_COARSE_LOCATION only. The GRANTED and DENIED
-                            // callbacks are stored in c and d before start() is called, and the
+                            // callbacks are set on the request before start() is called, and the
                             // result reaches the rest of the app only as a boolean
                             // "location_permission" event.
-                            e.v.a.i.i.a option = ((e.v.a.c) e.v.a.b.b(fragment)).a();
-                            e.v.a.i.g request = ((e.v.a.i.h_2) option)
-                                    .a(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
+                            RuntimeOption option = AndPermission.with(fragment).runtime();
+                            PermissionRequest request = option
+                                    .permission(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
                             LocationPermissionCallback granted = LocationPermissionCallback.GRANTED;
-                            e.v.a.i.a permissionSetup2 = (e.v.a.i.a) request;
-                            permissionSetup2.c = granted;
-                            permissionSetup2.d = LocationPermissionCallback.DENIED;
+                            PermissionRequest permissionSetup2 = request;
+                            permissionSetup2.onGranted(granted);
+                            permissionSetup2.onDenied(LocationPermissionCallback.DENIED);
                             permissionSetup2.start();
                         }
                     });

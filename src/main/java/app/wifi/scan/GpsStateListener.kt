@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class GpsStateListener(private val owner: WifiFragment, private val result: List<*>) :
-    e.v.a.a<List<String>> {
+    com.yanzhenjie.permission.Action<List<String>> {
 
     /**
      * The list argument is not read; what is shown is the result list passed at construction.
      */
-    override fun a(obj: List<String>?) {
+    override fun onAction(obj: List<String>?) {
         if (owner.isAdded) {
             val context = owner.requireContext()
             // Below Android M location is treated as available

@@ -11,10 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class ScanResultListener(private val owner: WifiFragment) : e.v.a.a<List<String>> {
+internal class ScanResultListener(private val owner: WifiFragment) : com.yanzhenjie.permission.Action<List<String>> {
 
 
-    override fun a(obj: List<String>) {
+    override fun onAction(obj: List<String>) {
         for (log in obj) {
             e.q.a.a.a(owner.simpleName, log)
         }

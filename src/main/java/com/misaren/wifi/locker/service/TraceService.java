@@ -1,7 +1,7 @@
 /*
  * Supplies the callbacks for AbsWorkService, and none of them does real work. a always answers
  * TRUE, e always answers FALSE, onBind gives no binder and f is empty. onServiceKilled only writes
- * a log line, and g sends a cancel broadcast through the shared DaemonState context.
+ * a log line, and g sends a cancel broadcast through the shared DaemonEnv context.
  */
 package com.misaren.wifi.locker.service;
 
@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import com.xdandroid.hellodaemon.AbsWorkService;
 
-import app.daemon.core.DaemonState;
+import com.xdandroid.hellodaemon.DaemonEnv;
 import app.log.core.Logger;
 
 public class TraceService extends AbsWorkService {
@@ -45,10 +45,10 @@ public class TraceService extends AbsWorkService {
     @Override
     public void g(Intent intent, int flags, int startId) {
         //取消 Job / Alarm / Subscription
-        if (DaemonState.initialized) {
-            // Sent only when DaemonState.initialized is true, so nothing is broadcast through
-            // DaemonState.context before that flag is set.
-            DaemonState.context.sendBroadcast(new Intent("com.xdandroid.hellodaemon.CANCEL_JOB_ALARM_SUB"));
+        if (DaemonEnv.initialized) {
+            // Sent only when DaemonEnv.initialized is true, so nothing is broadcast through
+            // DaemonEnv.context before that flag is set.
+            DaemonEnv.context.sendBroadcast(new Intent("com.xdandroid.hellodaemon.CANCEL_JOB_ALARM_SUB"));
         }
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the GDT SDK's video view (com.qq.e.ads.nativ.MediaView): a plain FrameLayout, so
+ * the app's ad layout can hold it and the app can show or hide it.
+ */
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
