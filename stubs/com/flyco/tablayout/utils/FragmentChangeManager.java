@@ -1,0 +1,36 @@
+/*
+ * Stand-in for FlycoTabLayout's FragmentChangeManager (com.flyco.tablayout.utils): puts the tab
+ * pages into one container and shows the page of the selected tab, hiding the others.
+ */
+package com.flyco.tablayout.utils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.ArrayList;
+
+public class FragmentChangeManager {
+    private final FragmentManager fragmentManager;
+    private final ArrayList<Fragment> fragments;
+
+    public FragmentChangeManager(FragmentManager fm, int containerViewId, ArrayList<Fragment> fragments) {
+        this.fragmentManager = fm;
+        this.fragments = fragments;
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(containerViewId, fragment).hide(fragment);
+        }
+        transaction.commit();
+        setFragments(0);
+    }
+
+    public void setFragments(int index) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i == index) transaction.show(fragments.get(i));
+            else transaction.hide(fragments.get(i));
+        }
+        transaction.commit();
+    }
+}
