@@ -1,5 +1,5 @@
 /*
- * Implements e.n.b.e.a so that its onCancel makes the held SaftCheckFragment navigate up one
+ * Implements OnCancelListener so that its onCancel makes the held SaftCheckFragment navigate up one
  * destination.
  */
 package app.check;
@@ -8,7 +8,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.misaren.wifi.ui.check.SaftCheckFragment;
 
-public final class SaftCancelListener implements e.n.b.e.a {
+public final class SaftCancelListener implements com.lxj.xpopup.interfaces.OnCancelListener {
     public final SaftCheckFragment fragment;
 
     public SaftCancelListener(SaftCheckFragment fragment) {

@@ -1,5 +1,5 @@
 /*
- * Implements e.n.b.e.a so that its onCancel makes the held CleanFragment navigate up one
+ * Implements OnCancelListener so that its onCancel makes the held CleanFragment navigate up one
  * destination.
  */
 package app.clean;
@@ -8,7 +8,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.misaren.wifi.ui.clean.CleanFragment;
 
-public final class CleanCancelListener implements e.n.b.e.a {
+public final class CleanCancelListener implements com.lxj.xpopup.interfaces.OnCancelListener {
     public final CleanFragment fragment;
 
     public CleanCancelListener(CleanFragment fragment) {

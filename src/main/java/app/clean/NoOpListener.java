@@ -1,12 +1,12 @@
 /*
- * A shared singleton of e.n.b.e.c whose a() does nothing.
+ * A shared singleton of OnConfirmListener whose onConfirm() does nothing.
  */
 package app.clean;
 
-public final class NoOpListener implements e.n.b.e.c {
+public final class NoOpListener implements com.lxj.xpopup.interfaces.OnConfirmListener {
     public static final NoOpListener instance = new NoOpListener();
 
     @Override
-    public final void a() {
+    public final void onConfirm() {
     }
 }

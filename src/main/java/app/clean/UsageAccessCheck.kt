@@ -152,10 +152,10 @@ class UsageAccessCheck(private val fragment: CleanFragment) {
                 }
             }
             if (available) {
-                (fragment.exitPopup.value as ConfirmPopupView).b()
+                (fragment.exitPopup.value as ConfirmPopupView).dismiss()
                 fragment.startScan()
             } else {
-                (fragment.exitPopup.value as ConfirmPopupView).o()
+                (fragment.exitPopup.value as ConfirmPopupView).show()
                 fragment.updateItemState(2, 0, "权限不足")
             }
         } else {

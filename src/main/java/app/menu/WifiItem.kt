@@ -21,6 +21,9 @@ import app.ui.base.BaseFragment
 import app.util.FileUtils
 import app.wifi.AppWifiItem
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.misaren.comm.widget.clickanimview.BamRelativeLayout
 import com.misaren.wifi.ui.wifi.ConnScreenPopup
 import com.misaren.wifi.ui.wifi.WifiItemPopup
@@ -140,33 +143,33 @@ class WifiItem(val fragment: BaseFragment, val configModel: ConfigViewModel) : A
                     // config and open WifiItemPopup.
                     if (this.connected) {
                         val popupView: BasePopupView = WifiItemPopup(fragment, configModel, this)
-                        val popupInfo = e.n.b.c.c()
+                        val popupInfo = PopupInfo()
                         popupInfo.h = true
-                        popupInfo.f = e.n.b.d.c.TranslateAlphaFromBottom
-                        popupView.a_4 = popupInfo
-                        popupView.o()
+                        popupInfo.popupAnimation = PopupAnimation.TranslateAlphaFromBottom
+                        popupView.popupInfo = popupInfo
+                        popupView.show()
                     } else {
                         if (this.isSaved) {
                             if (this.isDirect) {
                                 val popupView: BasePopupView = WifiItemPopup(fragment, configModel, this)
-                                val popupInfo = e.n.b.c.c()
+                                val popupInfo = PopupInfo()
                                 popupInfo.h = true
-                                popupInfo.f = e.n.b.d.c.TranslateAlphaFromBottom
-                                popupView.a_4 = popupInfo
-                                popupView.o()
+                                popupInfo.popupAnimation = PopupAnimation.TranslateAlphaFromBottom
+                                popupView.popupInfo = popupInfo
+                                popupView.show()
                             } else {
                                 // throws when the fragment is no longer attached
                                 fragment.requireActivity()
-                                val popupInfo = e.n.b.c.c()
+                                val popupInfo = PopupInfo()
                                 popupInfo.m = false
                                 popupInfo.p = true
                                 popupInfo.h = false
-                                popupInfo.c = false
-                                popupInfo.b = false
+                                popupInfo.autoDismiss = false
+                                popupInfo.isDismissOnTouchOutside = false
                                 // The override returns the opposite of canBack when the view is a
                                 // ConnScreenPopup, and true for any other view.
-                                popupInfo.i = object : e.n.b.e.f() {
-                                    override fun b(view: BasePopupView?): Boolean {
+                                popupInfo.xPopupCallback = object : SimpleCallback() {
+                                    override fun onBackPressed(view: BasePopupView?): Boolean {
                                         if (view is ConnScreenPopup) {
                                             return !view.canBack
                                         }
@@ -175,22 +178,22 @@ class WifiItem(val fragment: BaseFragment, val configModel: ConfigViewModel) : A
                                 }
                                 // Both ConnScreenPopup call sites pass 0 as the last argument.
                                 val popupView: BasePopupView = ConnScreenPopup(fragment, configModel, this, 0)
-                                popupView.a_4 = popupInfo
-                                popupView.o()
+                                popupView.popupInfo = popupInfo
+                                popupView.show()
                             }
                         } else {
                             // throws when the fragment is no longer attached
                             fragment.requireActivity()
                             // Unsaved networks get the same ConnScreenPopup setup as saved
                             // networks without isDirect.
-                            val popupInfo = e.n.b.c.c()
+                            val popupInfo = PopupInfo()
                             popupInfo.m = false
                             popupInfo.p = true
                             popupInfo.h = false
-                            popupInfo.c = false
-                            popupInfo.b = false
-                            popupInfo.i = object : e.n.b.e.f() {
-                                override fun b(view: BasePopupView?): Boolean {
+                            popupInfo.autoDismiss = false
+                            popupInfo.isDismissOnTouchOutside = false
+                            popupInfo.xPopupCallback = object : SimpleCallback() {
+                                override fun onBackPressed(view: BasePopupView?): Boolean {
                                     if (view is ConnScreenPopup) {
                                         return !view.canBack
                                     }
@@ -198,8 +201,8 @@ class WifiItem(val fragment: BaseFragment, val configModel: ConfigViewModel) : A
                                 }
                             }
                             val popupView: BasePopupView = ConnScreenPopup(fragment, configModel, this, 0)
-                            popupView.a_4 = popupInfo
-                            popupView.o()
+                            popupView.popupInfo = popupInfo
+                            popupView.show()
                         }
                     }
                 }

@@ -8,7 +8,7 @@ package app.update;
 import com.lxj.xpopup.core.BasePopupView;
 import com.misaren.wifi.bean.AppUpdate;
 
-public final class UpdateCancelListener implements e.n.b.e.a {
+public final class UpdateCancelListener implements com.lxj.xpopup.interfaces.OnCancelListener {
     public final AppUpdate update;
 
     public UpdateCancelListener(AppUpdate update) {
@@ -19,7 +19,7 @@ public final class UpdateCancelListener implements e.n.b.e.a {
     public final void onCancel() {
         BasePopupView popupView = UpdateHelper.confirmPopup;
         if (popupView != null) {
-            popupView.b();
+            popupView.dismiss();
         }
 
         // 是否强制更新
@@ -29,7 +29,7 @@ public final class UpdateCancelListener implements e.n.b.e.a {
         } else {
             BasePopupView currentPopup = UpdateHelper.confirmPopup;
             if (currentPopup != null) {
-                currentPopup.b();
+                currentPopup.dismiss();
             }
         }
     }

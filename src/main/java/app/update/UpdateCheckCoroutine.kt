@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.misaren.wifi.bean.AppUpdate
 import com.misaren.wifi.bean.AppUpdateRecord
 import com.misaren.wifimarket.R
-import e.n.b.c.c
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.ConfirmPopupView
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,12 +40,12 @@ internal suspend fun updateCheckCoroutine(
         )
         // b() is called on the previous popup, if there is one, before the field is overwritten
         // below.
-        UpdateHelper.confirmPopup?.b()
+        UpdateHelper.confirmPopup?.dismiss()
 
-        val popupOptions = c()
-        popupOptions.b = false
-        popupOptions.c = false
-        popupOptions.i = UpdatePopupListener(update)
+        val popupOptions = PopupInfo()
+        popupOptions.isDismissOnTouchOutside = false
+        popupOptions.autoDismiss = false
+        popupOptions.xPopupCallback = UpdatePopupListener(update)
 
         val version_name = update.version_name
         val description = update.description
@@ -55,33 +55,33 @@ internal suspend fun updateCheckCoroutine(
         val cancelListener = UpdateCancelListener(update)
 
         val view = ConfirmPopupView(context, R.layout.update_dialog)
-        view.B = version_name
-        view.C = description
-        view.D = null
-        view.E = null
+        view.title = version_name
+        view.content = description
+        view.hint = null
+        view.cancelText = null
 
-        view.F = confirmText
-        view.v = cancelListener
-        view.w = confirmListener
+        view.confirmText = confirmText
+        view.cancelListener = cancelListener
+        view.confirmListener = confirmListener
 
-        view.J = false
+        view.isHideCancel = false
 
-        view.a_4 = popupOptions
+        view.popupInfo = popupOptions
 
         UpdateHelper.confirmPopup = view
         // A forced update ignores needToast and the stored record, but it still needs version_code
         // above 14 and a non-empty apk_url.
         if (update.must_update) {
             if (update.version_code <= 14 || TextUtils.isEmpty(update.apk_url)) return
-            UpdateHelper.confirmPopup?.o()
+            UpdateHelper.confirmPopup?.show()
             return
         } else {
             when {
                 // With needToast set, o() runs without any version_code or apk_url check.
-                needToast -> UpdateHelper.confirmPopup?.o()
+                needToast -> UpdateHelper.confirmPopup?.show()
                 appUpdateRecord == null -> {
                     if (update.version_code <= 14 || TextUtils.isEmpty(update.apk_url)) return
-                    UpdateHelper.confirmPopup?.o()
+                    UpdateHelper.confirmPopup?.show()
 
                     return
                 }
@@ -89,7 +89,7 @@ internal suspend fun updateCheckCoroutine(
                 // and update 21 with a URL calls o().
                 update.version_code > appUpdateRecord.version_code -> {
                     if (TextUtils.isEmpty(update.apk_url)) return
-                    UpdateHelper.confirmPopup?.o()
+                    UpdateHelper.confirmPopup?.show()
 
                     return
                 }
@@ -101,7 +101,7 @@ internal suspend fun updateCheckCoroutine(
                     val nowTime = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date())
                     if (DateUtils.daysBetween(time, nowTime) < 30) return
                     if (TextUtils.isEmpty(update.apk_url)) return
-                    UpdateHelper.confirmPopup?.o()
+                    UpdateHelper.confirmPopup?.show()
                     return
                 }
             }

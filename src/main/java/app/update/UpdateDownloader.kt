@@ -14,15 +14,15 @@ import app.download.FileDownloadTask
 import app.ui.anim.ViewAnimator
 import com.misaren.wifi.bean.AppUpdate
 import com.misaren.wifi.db.AppDataBase
-import e.n.b.e.c
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 
-class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): c {
+class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirmListener {
 
-    override fun a() {
-        UpdateHelper.confirmPopup?.b()
+    override fun onConfirm() {
+        UpdateHelper.confirmPopup?.dismiss()
         GlobalScope.launch {
 
             val url = appUpdate.apk_url

@@ -12,7 +12,7 @@ import com.misaren.wifi.bean.AppUpdateRecord;
 import app.config.AppConfig;
 import org.jetbrains.annotations.Nullable;
 
-public final class UpdatePopupListener extends e.n.b.e.f {
+public final class UpdatePopupListener extends com.lxj.xpopup.interfaces.SimpleCallback {
 
     public final AppUpdate update;
     public UpdatePopupListener(AppUpdate update){

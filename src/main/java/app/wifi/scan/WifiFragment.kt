@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.misaren.comm.channel.BusEvent
 import com.misaren.wifi.bean.MenuBean
 import com.misaren.wifimarket.R
@@ -174,7 +176,7 @@ class WifiFragment : BaseFragment() {
         super.onResume()
         if (jumpToSetting) {
             jumpToSetting = false
-            permissionDialog?.b()
+            permissionDialog?.dismiss()
             loadWifiList()
         }
         if (openGps) {
@@ -253,9 +255,9 @@ class WifiFragment : BaseFragment() {
                 loadWifiList()
             } else {
                 // dialog may not be dismissed by back press or by touching outside
-                val builder = e.n.b.c.c().apply {
-                    b = false
-                    c = false
+                val builder = PopupInfo().apply {
+                    isDismissOnTouchOutside = false
+                    autoDismiss = false
                 }
                 val title = getString(R.string.permission_tips)
                 val content = getString(R.string.location_permission_tips)
@@ -263,8 +265,8 @@ class WifiFragment : BaseFragment() {
                 val confirmText = getString(R.string.confirm)
                 // On confirm, opens this app's details page in system settings and sets
                 // jumpToSetting so that onResume reloads on the way back.
-                val confirmTask = object : e.n.b.e.c {
-                    override fun a() {
+                val confirmTask = object : OnConfirmListener {
+                    override fun onConfirm() {
                         val intent = Intent()
                         intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                         val pkg = "package"
@@ -276,18 +278,18 @@ class WifiFragment : BaseFragment() {
                     }
                 }
                 val popupView = ConfirmPopupView(context, 0)
-                popupView.B = title
-                popupView.C = content
-                popupView.D = null
-                popupView.E = cancelText
-                popupView.F = confirmText
-                popupView.v = null
-                popupView.w = confirmTask
-                popupView.J = false
-                popupView.a = builder
+                popupView.title = title
+                popupView.content = content
+                popupView.hint = null
+                popupView.cancelText = cancelText
+                popupView.confirmText = confirmText
+                popupView.cancelListener = null
+                popupView.confirmListener = confirmTask
+                popupView.isHideCancel = false
+                popupView.popupInfo = builder
                 permissionDialog = popupView
                 permissionDialog?.contentTextView?.setTextColor(resources.getColor(R.color.colorPrimary))
-                permissionDialog?.o()
+                permissionDialog?.show()
             }
         }
 

@@ -28,6 +28,8 @@ import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.flyco.tablayout.utils.FragmentChangeManager
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsScene
 import com.misaren.comm.channel.ChannelScope
@@ -48,6 +50,7 @@ import app.ads.UtilsFragment
 import app.wifi.scan.WifiFragment
 import kotlinx.android.synthetic.main.fragment_main.view.*
 import kotlinx.coroutines.CoroutineScope
+import tab.layout.widget.listener.TabItem
 import kotlinx.coroutines.Dispatchers
 import java.util.Random
 
@@ -92,7 +95,7 @@ class MainFragment : BaseFragment() {
     /**
      * Filled in onCreate; the isEmpty check there keeps the three entries from being added twice.
      */
-    private val tabEntities = ArrayList<e.i.a.d.a>()
+    private val tabEntities = ArrayList<TabItem>()
 
     /**
      * The four lists are indexed together by tab position (0 video, 1 wifi, 2 util) and must keep
@@ -144,21 +147,21 @@ class MainFragment : BaseFragment() {
         val tabLayout = root.ctl
         // The page list passed here must match tabEntities in order and length, or tab positions
         // point at the wrong page.
-        tabLayout.V = e.i.a.e.a(requireActivity().supportFragmentManager, R.id.fl_main, ksFragment)
+        tabLayout.V = FragmentChangeManager(requireActivity().supportFragmentManager, R.id.fl_main, ksFragment)
         tabLayout.setTabData(tabEntities)
         // Restores the tab saved under "lastTimeSelect"; on a fresh start or a missing key it
         // falls back to DEFAULT_TAB.
         root.ctl?.currentTab =
             savedInstanceState?.getInt("lastTimeSelect", viewModel.DEFAULT_TAB) ?: viewModel.DEFAULT_TAB
 
-        root.ctl.setOnTabSelectListener(object : e.i.a.d.b {
+        root.ctl.setOnTabSelectListener(object : OnTabSelectListener {
             // Every selection is stored in DEFAULT_TAB; only position 0 also sets isLoading and
             // clears the dark status bar modes, and on API 23 and up lays the window out full
             // screen.
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 viewModel.DEFAULT_TAB = position
                 if (position == 0) {
-                    root.ctl.c(position)
+                    root.ctl.hideMsg(position)
                     viewModel.isLoading = true
                     val activity = requireActivity() as AppCompatActivity
                     StatusBarUtil.setMiuiStatusBarDarkMode(activity, false)
@@ -168,15 +171,15 @@ class MainFragment : BaseFragment() {
                     }
                 }
             }
-            override fun a(position: Int) {}
+            override fun onTabReselect(position: Int) {}
         })
 
         // Skipped once isLoading is true, which selecting tab 0 sets.
         if (!viewModel.isLoading) {
             val randomTab = Random().nextInt(1)
             root.ctl.run {
-                f(randomTab, Random().nextInt(5) + 6)
-                e(randomTab, -5f, 5f)
+                showMsg(randomTab, Random().nextInt(5) + 6)
+                setMsgMargin(randomTab, -5f, 5f)
             }
         }
 
@@ -220,15 +223,15 @@ class MainFragment : BaseFragment() {
                                 if (updateTips is String) {
                                     // Only an empty String triggers the c call on the last tab;
                                     // other Strings and unmatched types do nothing.
-                                    if (updateTips.isEmpty()) requireView().ctl?.c(requireView().ctl.tabCount - 1)
+                                    if (updateTips.isEmpty()) requireView().ctl?.hideMsg(requireView().ctl.tabCount - 1)
                                 } else if (updateTips is AppUpdate) {
                                     requireView().ctl?.run {
                                         var counts = requireView().ctl.tabCount - 1
                                         // Keeps counts below f before calling f(counts, 0): with
                                         // three tabs counts starts at 2, and if f were 2 it would
                                         // become 1.
-                                        if (counts >= f) counts = f - 1
-                                        f(counts, 0)
+                                        if (counts >= tabCount) counts = tabCount - 1
+                                        showMsg(counts, 0)
                                     }
                                 }
                             }
@@ -250,8 +253,8 @@ class MainFragment : BaseFragment() {
             if (loading) {
                 requireView().ctl.run {
                     var counts = requireView().ctl.tabCount - 1
-                    if (counts >= f) counts = f - 1
-                    f(counts, 0)
+                    if (counts >= tabCount) counts = tabCount - 1
+                    showMsg(counts, 0)
                 }
             }
         })

@@ -15,7 +15,7 @@ class PolicyBottomPopup(context: Context): BottomPopupView(context) {
         return R.layout.page_policy
     }
 
-    override fun l() {
+    override fun onCreate() {
 
     }
 }

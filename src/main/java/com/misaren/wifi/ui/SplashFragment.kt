@@ -46,8 +46,8 @@ import com.qq.e.ads.splash.SplashAD
 import com.misaren.wifi.config.EnvC
 import com.misaren.wifimarket.R
 import com.umeng.commonsdk.UMConfigure
-import e.n.b.c.c
-import e.n.b.e.f
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.SimpleCallback
 import e.q.a.a.a
 import app.netdiag.b
 import java.net.URLEncoder
@@ -74,16 +74,16 @@ class SplashFragment : BaseFragment() {
     private val policyPopup: BasePopupView by lazy {
         requireContext()
         // 隐私政策弹窗的配置
-        val info = c()
-        info.b = false
+        val info = PopupInfo()
+        info.isDismissOnTouchOutside = false
         info.n = false
-        info.c = false
-        info.a = false
+        info.autoDismiss = false
+        info.isDismissOnBackPressed = false
         info.k = false
         // The a(popupView) override wires up the content text and both buttons. The f(popupView)
         // override is left empty.
-        info.i = object : f() {
-            override fun a(popupView: BasePopupView) {
+        info.xPopupCallback = object : SimpleCallback() {
+            override fun onCreated(popupView: BasePopupView) {
                 try {
                     val contentTextView =
                         popupView.findViewById<TextView>(R.id.tv_content)
@@ -165,7 +165,7 @@ class SplashFragment : BaseFragment() {
                     // Declining closes the host activity, so the app cannot be used without
                     // consent.
                     cancel?.setOnClickListener {
-                        policyPopup.b()
+                        policyPopup.dismiss()
                         requireActivity().finish()
                     }
                     val agree =
@@ -191,7 +191,7 @@ class SplashFragment : BaseFragment() {
                             throw RuntimeException("TTAdSdk is not init, please check.")
                         }
 
-                        policyPopup.b()
+                        policyPopup.dismiss()
 
 
                     }
@@ -205,7 +205,7 @@ class SplashFragment : BaseFragment() {
         }
         val popupView: BasePopupView = PolicyBottomPopup(requireContext())
         val isCenterPopup = popupView is CenterPopupView
-        popupView.a = info
+        popupView.popupInfo = info
         popupView
     }
     var adNative: TTAdNative? = null
@@ -245,7 +245,7 @@ class SplashFragment : BaseFragment() {
                 if (AppConfig.agreePolicy) {
                     navigateByAdType(AdUtil.selectAdSlot(1, it))
                 } else {
-                    policyPopup.o()
+                    policyPopup.show()
                 }
             } else {
                 navigateByAdType(AdUtil.selectAdSlot(1, it))

@@ -34,6 +34,8 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.Gson
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.enums.PopupAnimation
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADEventListener
@@ -502,25 +504,25 @@ class SpeedCenterFragment : BaseFragment() {
     private fun handleBackPress() {
         if (requireView().findViewById<ActionMenuView>(R.id.amv).visibility != View.VISIBLE) {
             val activity = requireActivity()
-            val popupInfo = e.n.b.c.c()
-            popupInfo.b = false
-            popupInfo.c = true
-            popupInfo.f = e.n.b.d.c.TranslateAlphaFromBottom
+            val popupInfo = PopupInfo()
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.autoDismiss = true
+            popupInfo.popupAnimation = PopupAnimation.TranslateAlphaFromBottom
             val title = getString(com.misaren.wifimarket.R.string.tips)
             val content = getString(com.misaren.wifimarket.R.string.check_exit_tips, requireView().findViewById<MaterialToolbar>(R.id.toolbar).title)
             val cancelText = getString(com.misaren.wifimarket.R.string.exit_cancel)
             val confirmText = getString(com.misaren.wifimarket.R.string.exit_confirm, requireView().findViewById<MaterialToolbar>(R.id.toolbar).title)
             val popupView = ConfirmPopupView(activity, 0)
-            popupView.B = title
-            popupView.C = content
-            popupView.D = null
-            popupView.E = cancelText
-            popupView.F = confirmText
-            popupView.v = SpeedCenterCancelListener(this)
-            popupView.w = SpeedNoOpCallback
-            popupView.J = false
-            popupView.a_4 = popupInfo
-            popupView.o()
+            popupView.title = title
+            popupView.content = content
+            popupView.hint = null
+            popupView.cancelText = cancelText
+            popupView.confirmText = confirmText
+            popupView.cancelListener = SpeedCenterCancelListener(this)
+            popupView.confirmListener = SpeedNoOpCallback.INSTANCE
+            popupView.isHideCancel = false
+            popupView.popupInfo = popupInfo
+            popupView.show()
         } else {
             // Once the test is finished and amv is showing, back simply pops this destination.
             findNavController().navigateUp()

@@ -29,6 +29,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 import com.misaren.wifimarket.R
 import com.misaren.wifi.bean.PingNetEntity
 import com.misaren.wifi.config.EnvC
@@ -42,7 +46,7 @@ import app.download.FileDownloadTask
 import app.menu.SpeedCenterItem
 import app.cache.ImageLoader
 import app.check.HttpStringFetcher
-import modules.wifi.app.ui.speed.ExitPopupCallback
+import app.speed.AllowDismissPopupListener
 import app.speed.SpeedFragmentCancelListener
 import app.speed.SpeedNoOpDismissListener
 import modules.wifi.app.util.NetworkUtil
@@ -225,23 +229,23 @@ class SpeedFragment : BaseFragment() {
                 }
                 else -> {
                     val activity = requireActivity()
-                    val popupInfo = e.n.b.c.c()
-                    popupInfo.b = false
-                    popupInfo.c = true
-                    popupInfo.i = ConfirmPopupListener()
-                    val confirmListener = e.n.b.e.c { toggleTest() }
-                    val cancelListener = e.n.b.e.a { }
+                    val popupInfo = PopupInfo()
+                    popupInfo.isDismissOnTouchOutside = false
+                    popupInfo.autoDismiss = true
+                    popupInfo.xPopupCallback = ConfirmPopupListener()
+                    val confirmListener = OnConfirmListener { toggleTest() }
+                    val cancelListener = OnCancelListener { }
                     ConfirmPopupView(activity, 0).apply {
-                        B = "提示"
-                        C = "当前测速会消耗流量，是否继续"
-                        D = null
-                        E = "取消"
-                        F = "开始测试"
-                        v = cancelListener
-                        w = confirmListener
-                        J = false
-                        a = popupInfo
-                    }.o()
+                        title = "提示"
+                        content = "当前测速会消耗流量，是否继续"
+                        hint = null
+                        cancelText = "取消"
+                        confirmText = "开始测试"
+                        this.cancelListener = cancelListener
+                        this.confirmListener = confirmListener
+                        isHideCancel = false
+                        this.popupInfo = popupInfo
+                    }.show()
                 }
             }
         }
@@ -251,8 +255,8 @@ class SpeedFragment : BaseFragment() {
         return view
     }
 
-    private class ConfirmPopupListener: e.n.b.e.f() {
-        override fun b(popupView: BasePopupView?): Boolean {
+    private class ConfirmPopupListener: SimpleCallback() {
+        override fun onBackPressed(popupView: BasePopupView?): Boolean {
             return true
         }
     }
@@ -635,23 +639,23 @@ class SpeedFragment : BaseFragment() {
     private fun confirmExit() {
         if (testing) {
             val activity = requireActivity()
-            val popupInfo = e.n.b.c.c()
-            popupInfo.b = false
-            popupInfo.c = true
-            popupInfo.i = ExitPopupCallback()
-            val confirmListener = SpeedNoOpDismissListener
+            val popupInfo = PopupInfo()
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.autoDismiss = true
+            popupInfo.xPopupCallback = AllowDismissPopupListener()
+            val confirmListener = SpeedNoOpDismissListener.INSTANCE
             val cancelListener = SpeedFragmentCancelListener(this)
             ConfirmPopupView(activity, 0).apply {
-                B = "提示"
-                C = "当前正在测速是否要中断退出"
-                D = null
-                E = "中断退出"
-                F = "继续测速"
-                v = cancelListener
-                w = confirmListener
-                J = false
-                a = popupInfo
-            }.o()
+                title = "提示"
+                content = "当前正在测速是否要中断退出"
+                hint = null
+                cancelText = "中断退出"
+                confirmText = "继续测速"
+                this.cancelListener = cancelListener
+                this.confirmListener = confirmListener
+                isHideCancel = false
+                this.popupInfo = popupInfo
+            }.show()
 
         } else {
             // Resets first so that timers and jobs do not go on after the user leaves.

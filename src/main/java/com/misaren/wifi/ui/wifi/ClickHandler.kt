@@ -27,7 +27,7 @@ class ClickHandler(private val kind: Int, private val popup: ConnScreenPopup) :
     override fun onClick(v: View) {
         when {
             kind == 1 -> {
-                popup.b()
+                popup.dismiss()
             }
             kind == 2 -> {
                 (popup.findViewById<TextView>(R.id.tv_password_type)).text.run {

@@ -33,6 +33,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.lxj.xpopup.impl.CenterListPopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.OnSelectListener
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADUnifiedListener
@@ -168,15 +170,15 @@ class ConnScreenPopup(
      * Destroys any bound GDT ad before running the base b(); the toolbar's ClickHandler of kind 1
      * calls this.
      */
-    override fun b() {
+    override fun dismiss() {
         gdtAdData?.destroy()
-        super.b()
+        super.dismiss()
     }
 
     /**
      * Resumes the bound GDT ad when one exists.
      */
-    override fun n() {
+    override fun onShow() {
         gdtAdData?.resume()
     }
 
@@ -190,8 +192,8 @@ class ConnScreenPopup(
      * otherwise it wires the ads, the back delay and the event subscription, then one of the two
      * form modes.
      */
-    override fun k() {
-        super.k()
+    override fun initPopupContent() {
+        super.initPopupContent()
         if (!TtAdManagerHolder.initialized)
             throw RuntimeException("TTAdSdk is not init, please check.")
         ttAdNative = TTAdSdk.getAdManager().createAdNative(fragment.requireActivity())
@@ -291,12 +293,12 @@ class ConnScreenPopup(
             // fields for that type.
             findViewById<BamRelativeLayout>(R.id.brl_type).setOnClickListener {
                 val activity = fragment.requireActivity()
-                val popupInfo = e.n.b.c.c()
+                val popupInfo = PopupInfo()
                 popupInfo.o = false
                 popupInfo.p = true
                 // The chosen text becomes tv_password_type, which ClickHandler later reads as the
                 // security type.
-                val selectListener = e.n.b.e.e { position, text ->
+                val selectListener = OnSelectListener { position, text ->
                     findViewById<TextView>(R.id.tv_password_type).text = text
                     when (position) {
                         // First entry: the password field appears, and the button is checked at
@@ -390,13 +392,13 @@ class ConnScreenPopup(
                     }
                 }
                 val listPopup = CenterListPopupView(activity, 0, 0)
-                listPopup.x = "请选择安全性"
-                listPopup.y = securityTypes
-                listPopup.z = null
-                listPopup.B = -1
-                listPopup.A = selectListener
-                listPopup.a_4 = popupInfo
-                listPopup.o()
+                listPopup.title = "请选择安全性"
+                listPopup.data = securityTypes
+                listPopup.iconIds = null
+                listPopup.checkedPosition = -1
+                listPopup.selectListener = selectListener
+                listPopup.popupInfo = popupInfo
+                listPopup.show()
             }
             // ClickHandler kind 2 reads the name, type and password from the views when clicked.
             findViewById<MaterialButton>(R.id.mb_action).setOnClickListener(ClickHandler(2, this))

@@ -34,8 +34,8 @@ import com.lxj.xpopup.core.PositionPopupView
 import com.misaren.wifimarket.R.id as wifiId
 import com.misaren.wifi.bean.MenuBean
 import com.misaren.wifimarket.R
-import e.n.b.c.c
-import e.n.b.e.f
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 @SuppressLint("ViewConstructor")
 class WifiItemPopup(
@@ -76,17 +76,17 @@ class WifiItemPopup(
                     onClick = {
                         // fails early when the fragment is no longer attached
                         fragment.requireActivity()
-                        val config = c()
+                        val config = PopupInfo()
                         config.m = false
                         config.p = true
                         config.h = false
-                        config.c = false
-                        config.b = false
-                        config.i = object : f() {
+                        config.autoDismiss = false
+                        config.isDismissOnTouchOutside = false
+                        config.xPopupCallback = object : SimpleCallback() {
                             // For a ConnScreenPopup this returns the inverse of canBack, so it is
                             // false exactly while canBack is true. For any other popup it returns
                             // true.
-                            override fun b(popupView: BasePopupView?): Boolean {
+                            override fun onBackPressed(popupView: BasePopupView?): Boolean {
                                 if (popupView is ConnScreenPopup) {
                                     return !popupView.canBack
                                 }
@@ -99,9 +99,9 @@ class WifiItemPopup(
                         ) {
                             val isPositionPopup = popupView is PositionPopupView
                         }
-                        popupView.a_4 = config
-                        popupView.o()
-                        this@WifiItemPopup.b()
+                        popupView.popupInfo = config
+                        popupView.show()
+                        this@WifiItemPopup.dismiss()
                     }
                     // Every tile gets the same horizontal margins, three times ScreenUtils.dp(),
                     // so all tiles are inset equally in the grid.
@@ -130,14 +130,14 @@ class WifiItemPopup(
                 onClick = {
                     // fails early when the fragment is no longer attached
                     fragment.requireActivity()
-                    val config = c()
+                    val config = PopupInfo()
                     config.m = false
                     config.p = true
                     config.h = false
-                    config.c = false
-                    config.b = false
-                    config.i = object : f() {
-                        override fun b(popupView: BasePopupView?): Boolean {
+                    config.autoDismiss = false
+                    config.isDismissOnTouchOutside = false
+                    config.xPopupCallback = object : SimpleCallback() {
+                        override fun onBackPressed(popupView: BasePopupView?): Boolean {
                             if (popupView is ConnScreenPopup) {
                                 return !popupView.canBack
                             }
@@ -150,9 +150,9 @@ class WifiItemPopup(
                     ) {
                         val isPositionPopup = popupView is PositionPopupView
                     }
-                    popupView.a_4 = config
-                    popupView.o()
-                    this@WifiItemPopup.b()
+                    popupView.popupInfo = config
+                    popupView.show()
+                    this@WifiItemPopup.dismiss()
                 }
                 marginStart = ScreenUtils.dp() * 3
                 marginEnd = ScreenUtils.dp() * 3
@@ -175,14 +175,14 @@ class WifiItemPopup(
                 onClick = {
                     // fails early when the fragment is no longer attached
                     fragment.requireActivity()
-                    val config = c()
+                    val config = PopupInfo()
                     config.m = false
                     config.p = true
                     config.h = false
-                    config.c = false
-                    config.b = false
-                    config.i = object : f() {
-                        override fun b(popupView: BasePopupView?): Boolean {
+                    config.autoDismiss = false
+                    config.isDismissOnTouchOutside = false
+                    config.xPopupCallback = object : SimpleCallback() {
+                        override fun onBackPressed(popupView: BasePopupView?): Boolean {
                             if (popupView is ConnScreenPopup) {
                                 return !popupView.canBack
                             }
@@ -195,9 +195,9 @@ class WifiItemPopup(
                     ) {
                         val isPositionPopup = popupView is PositionPopupView
                     }
-                    popupView.a_4 = config
-                    popupView.o()
-                    this@WifiItemPopup.b()
+                    popupView.popupInfo = config
+                    popupView.show()
+                    this@WifiItemPopup.dismiss()
                 }
                 marginStart = ScreenUtils.dp() * 3
                 marginEnd = ScreenUtils.dp() * 3
@@ -211,7 +211,7 @@ class WifiItemPopup(
      * Looks up views by ids from the wifi module's R. These must exist in the layout from
      * getImplLayoutId; otherwise the lookups yield null and the setters below throw.
      */
-    override fun l() {
+    override fun onCreate() {
         findViewById<AppCompatTextView>(wifiId.tv_title).apply {
             text = wifi.ssid
         }
@@ -219,7 +219,7 @@ class WifiItemPopup(
         findViewById<MaterialButton>(wifiId.mb_action).apply {
             setText(R.string.cancel)
             setOnClickListener {
-                b()
+                dismiss()
             }
         }
 
@@ -325,7 +325,7 @@ class WifiItemPopup(
         }
     }
 
-    override fun n() {
+    override fun onShow() {
 
     }
 
