@@ -1,7 +1,7 @@
 /*
  * Handles a dislike choice on a TTNativeExpressAd the same way NativeAdClickListener handles a
  * click. The ad is destroyed first, then either the container is emptied when there is no feed, or
- * the feed is matched through dislikeSheet.L0 by equality or by membership in an item's Y list.
+ * the feed is matched through dislikeSheet.L0 by equality or by membership in an item's children.
  * Cancel and refuse do nothing.
  */
 package ad.loader
@@ -39,16 +39,16 @@ class DislikeListener(
         dislikeSheet?.L0(true) must@{ item ->
             //这个是原始feed item 直接删除
             if (item == feed) {
-                dislikeSheet.p(feed)
+                dislikeSheet.removeItem(feed)
                 return@must true
             } else { //有可能出现子节点为广告位的情况
-                if (item.Y.contains(feed)) {
-                    item.Y.remove(feed)
+                if (item.children.contains(feed)) {
+                    item.children.remove(feed)
                     return@must true
                 }
             }
             return@must false
         }
-        dislikeSheet?.s()
+        dislikeSheet?.refresh()
     }
 }

@@ -1,8 +1,8 @@
 /*
  * On click, destroys the native ad and then drops its feed entry. With no feed the container's
  * views are cleared. Otherwise dislikeSheet.L0 gets a predicate that is true when an item equals
- * the feed, after dislikeSheet.p(feed) runs, or when the item's Y list contains the feed, which is
- * then removed from it; dislikeSheet.s() follows.
+ * the feed, after dislikeSheet.removeItem(feed) runs, or when the item's children contain the feed,
+ * which is then removed from them; dislikeSheet.refresh() follows.
  */
 package ad.loader
 
@@ -31,16 +31,16 @@ class NativeAdClickListener(
         dislikeSheet?.L0(true) must@{ item ->
             //这个是原始feed item 直接删除
             if (item == feed) {
-                dislikeSheet.p(feed)
+                dislikeSheet.removeItem(feed)
                 return@must true
             } else { //有可能出现子节点为广告位的情况
-                if (item.Y.contains(feed)) {
-                    item.Y.remove(feed)
+                if (item.children.contains(feed)) {
+                    item.children.remove(feed)
                     return@must true
                 }
             }
             return@must false
         }
-        dislikeSheet?.s()
+        dislikeSheet?.refresh()
     }
 }

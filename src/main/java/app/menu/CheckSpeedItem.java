@@ -1,6 +1,6 @@
 /*
  * Card that shows a measured speed as text and as a four-step progress bar, with a button that
- * opens the speed screen through SpeedNavClickListener. speed is public and mutable, and d reads
+ * opens the speed screen through SpeedNavClickListener. speed is public and mutable, and bind reads
  * it on every bind, so a new value appears after the next rebind.
  */
 package app.menu;
@@ -14,26 +14,26 @@ import com.misaren.wifimarket.R;
 
 import app.update.UpdateHelper;
 
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.x;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CheckSpeedItem extends f {
+public final class CheckSpeedItem extends AdapterItem {
     public float speed;
 
     public CheckSpeedItem(float f) {
         super();
         this.speed = f;
 
-        c_3 = R.layout.item_check_speed_layout;
-        B = e0.d() * 8;
-        C = e0.d() * 8;
+        layoutId = R.layout.item_check_speed_layout;
+        spacingStart = ScreenUtils.getDensity() * 8;
+        spacingEnd = ScreenUtils.getDensity() * 8;
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         TextView tv = itemHolder.c(R.id.tv_content);
         if (tv != null) {
             // The wording comes from UpdateHelper.instance.describeBandwidth; this class only

@@ -37,6 +37,17 @@ class CleanItem : AdapterItem() {
      */
     var lastClickTime = 0L
 
+    /**
+     * The connection state the Wi-Fi screen writes for this card (connected, mobile, unavailable,
+     * refreshing, unlinked); type is the name the state filters use.
+     */
+    var statusText: String? = null
+    var type: String?
+        get() = statusText
+        set(value) {
+            statusText = value
+        }
+
     init {
         layoutRes = R.layout.item_wifi_head_layout
         marginTop = ScreenUtils.dp() * 3

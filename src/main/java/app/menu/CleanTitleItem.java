@@ -1,7 +1,7 @@
 /*
  * Row in a checking list whose title and icon come from a fixed type, while its spinner and
  * subtitle follow the mutable status and content fields. Callers change status or content and then
- * rebind, and d reapplies everything each time. The corner shape depends on the group data
+ * rebind, and bind reapplies everything each time. The corner shape depends on the group data
  * returned by b().
  */
 package app.menu;
@@ -16,16 +16,16 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 import com.misaren.wifimarket.R;
 
-import app.model.group.a0;
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.x;
+import app.model.group.ItemGroupParams;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemHolder;
 
 import java.util.Random;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CleanTitleItem extends f {
+public final class CleanTitleItem extends AdapterItem {
     /**
      * Fixed at construction: 0, 1 and 2 select the title and icon, and any other value leaves them
      * unset.
@@ -43,13 +43,13 @@ public final class CleanTitleItem extends f {
         this.type = i;
         new Random();
         this.content = "";
-        c_3 = R.layout.item_clean_title_layout;
-        B = e0.d() * 12;
-        C = e0.d() * 12;
+        layoutId = R.layout.item_clean_title_layout;
+        spacingStart = ScreenUtils.getDensity() * 12;
+        spacingEnd = ScreenUtils.getDensity() * 12;
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         TextView title = itemHolder.c(R.id.tv_title);
         TextView content = itemHolder.c(R.id.tv_content);
         ProgressBar pb = (ProgressBar) itemHolder.d(R.id.pb);
@@ -107,14 +107,14 @@ public final class CleanTitleItem extends f {
             }
         }
 
-        a0 itemGroupParams = b();
+        ItemGroupParams itemGroupParams = b();
         // This check runs first, so a group holding a single entry always gets radius 10 on every
-        // corner, even when a_4 is 0.
-        if (itemGroupParams.c.size() == 1) {
+        // corner, even when indexInGroup is 0.
+        if (itemGroupParams.groupItems.size() == 1) {
             if (shadowLayout != null) {
                 shadowLayout.setCornerRadius(10);
             }
-        } else if (itemGroupParams.a_4 == 0 && itemGroupParams.b != null) {
+        } else if (itemGroupParams.indexInGroup == 0 && itemGroupParams.currentAdapterItem != null) {
             // first item of the group
             if (shadowLayout != null) {
                 // Only the bottom corners are squared here; the top corners keep whatever the

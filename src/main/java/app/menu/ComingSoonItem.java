@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.misaren.wifimarket.R;
 
 import app.model.group.j_2;
-import app.model.group.x;
+import app.model.group.ItemHolder;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ComingSoonItem extends j_2 {
     @Override
-    public void r(@NotNull x itemHolder, int i) {
+    public void r(@NotNull ItemHolder itemHolder, int i) {
         super.r(itemHolder, i);
         if (i == 2) {
             TextView textView = (TextView) itemHolder.d(R.id.text_view);

@@ -12,44 +12,57 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.misaren.wifimarket.R;
 
-import app.model.group.d;
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.s;
-import app.model.group.x;
+import app.model.group.ItemContext;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemDecoration;
+import app.model.group.ItemHolder;
+
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class GroupItem extends f {
+public final class GroupItem extends AdapterItem {
     @NotNull
-    public final d adapter;
+    public final ItemContext adapter;
     /**
      * The same instance is reused on every bind, so it must not be attached to another
      * RecyclerView at the same time.
      */
     public final RecyclerView.LayoutManager layoutManager;
-    public s decoration;
+    public ItemDecoration decoration;
     @Nullable
     public String title;
+    /**
+     * State the Wi-Fi screen copies onto every group: its loading flag, the scanned networks (null
+     * when none may be shown), the selected network and the connection kind.
+     */
+    public boolean loading;
+    @Nullable
+    public List<?> wifiList;
+    @Nullable
+    public Object selectedWifi;
+    public boolean isConnected;
+    public boolean isTethering;
 
-    public GroupItem(@NotNull d itemContext, @NotNull RecyclerView.LayoutManager LayoutManager) {
+    public GroupItem(@NotNull ItemContext itemContext, @NotNull RecyclerView.LayoutManager LayoutManager) {
         super();
 
         this.adapter = itemContext;
         this.layoutManager = LayoutManager;
 
-        c_3 = R.layout.group_layout;
-        D = e0.d() * 12;
-        B = e0.d() * 12;
-        C = e0.d() * 12;
-        this.decoration = new s(null, null, null, null, 15);
+        layoutId = R.layout.group_layout;
+        spacingBottom = ScreenUtils.getDensity() * 12;
+        spacingStart = ScreenUtils.getDensity() * 12;
+        spacingEnd = ScreenUtils.getDensity() * 12;
+        this.decoration = new ItemDecoration();
 
 
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         LinearLayout ll = (LinearLayout) itemHolder.d(R.id.ll_group);
 
         TextView textView = (TextView) itemHolder.d(R.id.tv_group);

@@ -39,6 +39,18 @@ import app.wifi.WifiHelper
  */
 class MenuItem(private val fragment: BaseFragment, var popupView: BasePopupView? = null) : AdapterItem() {
 
+    /** The entry this cell shows: its data, under the names the screens set it by. */
+    var bean: MenuBean<*, *>?
+        get() = data as? MenuBean<*, *>
+        set(value) {
+            data = value
+        }
+    var menuBean: MenuBean<*, *>?
+        get() = bean
+        set(value) {
+            bean = value
+        }
+
     private fun navTo(item: MenuBean<*, *>) {
         // Stops before any toast or navController call, because both need an attached fragment.
         if (!fragment.isAdded) return

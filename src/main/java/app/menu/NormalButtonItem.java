@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 import com.misaren.wifimarket.R;
 
-import app.model.group.a0;
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.x;
+import app.model.group.ItemGroupParams;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NormalButtonItem extends f {
+public final class NormalButtonItem extends AdapterItem {
     @NotNull
     public String title;
     @NotNull
@@ -40,15 +40,19 @@ public final class NormalButtonItem extends f {
         this.title = str;
         this.content = str2;
 
-        // The layout and the two e0.d() multiples in B and C are fixed here, and d does not change
+        // Layout and the spacingStart/End density multiples are fixed here; bind does not change
         // them.
-        c_3 = R.layout.item_normal_mb_layout;
-        B = e0.d() * 8;
-        C = e0.d() * 8;
+        layoutId = R.layout.item_normal_mb_layout;
+        spacingStart = ScreenUtils.getDensity() * 8;
+        spacingEnd = ScreenUtils.getDensity() * 8;
+    }
+
+    public NormalButtonItem() {
+        this(null, null, 3);
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         TextView tv = itemHolder.c(R.id.tv_title);
         if (tv != null) {
             tv.setText(this.title);
@@ -59,14 +63,14 @@ public final class NormalButtonItem extends f {
         }
 
         ShadowLayout shadowLayout = (ShadowLayout) itemHolder.d(R.id.shadowLayout);
-        a0 itemGroupParams = b();
+        ItemGroupParams itemGroupParams = b();
         // A group of exactly one entry gets radius 25 on every corner; this test runs before the
-        // a_4 check.
-        if (itemGroupParams.c.size() == 1) {
+        // indexInGroup check.
+        if (itemGroupParams.groupItems.size() == 1) {
             if (shadowLayout != null) {
                 shadowLayout.setCornerRadius(25);
             }
-        } else if (itemGroupParams.a_4 == 0 && itemGroupParams.b != null) {
+        } else if (itemGroupParams.indexInGroup == 0 && itemGroupParams.currentAdapterItem != null) {
             // first item of the group
             if (shadowLayout != null) {
                 // First entry: the bottom corners are squared and the top corners set to 25. All
@@ -110,7 +114,7 @@ public final class NormalButtonItem extends f {
 
     /**
      * The setters change only the field; the views pick up the new value on the next bind through
-     * d.
+     * bind.
      */
     public final void setContent(@NotNull String content) {
         this.content = content;

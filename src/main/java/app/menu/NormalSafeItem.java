@@ -10,17 +10,17 @@ import android.widget.TextView;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 import com.misaren.wifimarket.R;
 
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.x;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NormalSafeItem extends f {
+public final class NormalSafeItem extends AdapterItem {
     @NotNull
     public String title;
     /**
-     * Values 0 to 3 map to the four labels in d; any other value leaves tv_content with its
+     * Values 0 to 3 map to the four labels in bind; any other value leaves tv_content with its
      * previous text.
      */
     public int level;
@@ -30,14 +30,14 @@ public final class NormalSafeItem extends f {
         this.title = str;
         this.level = i;
 
-        c_3 = R.layout.item_normal_safe_layout;
-        B = e0.d() * 8;
-        C = e0.d() * 8;
+        layoutId = R.layout.item_normal_safe_layout;
+        spacingStart = ScreenUtils.getDensity() * 8;
+        spacingEnd = ScreenUtils.getDensity() * 8;
 
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         TextView tv_title = itemHolder.c(R.id.tv_title);
         if (tv_title != null) {
             tv_title.setText(this.title);

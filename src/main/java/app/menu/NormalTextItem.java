@@ -1,5 +1,5 @@
 /*
- * Plain title and content row: d writes both texts and, when g1 accepts b(), rounds the bottom
+ * Plain title and content row: bind writes both texts and, when g1 accepts b(), rounds the bottom
  * corners to 25.
  */
 package app.menu;
@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 import com.misaren.wifimarket.R;
 
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.x;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class NormalTextItem extends f {
+public final class NormalTextItem extends AdapterItem {
     @NotNull
     public String title;
     @NotNull
@@ -26,14 +26,14 @@ public final class NormalTextItem extends f {
         this.title = str;
         this.content = str2;
 
-        c_3 = R.layout.item_normal_text_layout;
-        B = e0.d() * 8;
-        C = e0.d() * 8;
+        layoutId = R.layout.item_normal_text_layout;
+        spacingStart = ScreenUtils.getDensity() * 8;
+        spacingEnd = ScreenUtils.getDensity() * 8;
 
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         TextView tv = itemHolder.c(R.id.tv_title);
         if (tv != null) {
             tv.setText(this.title);
@@ -44,10 +44,10 @@ public final class NormalTextItem extends f {
         }
         ShadowLayout shadowLayout = (ShadowLayout) itemHolder.d(R.id.shadowLayout);
         if (e.c.a.b0.d.g1(b())) {
-            // This write to D happens during bind and is never undone. Once any bind sees g1
-            // return true, D stays at sixteen times e0.d() for this item. When g1 is false, the
+            // This write to spacingBottom happens during bind and is never undone. Once any bind sees g1
+            // return true, spacingBottom stays at sixteen times the density for this item. When g1 is false, the
             // corners are not touched.
-            D = e0.d() * 16;
+            spacingBottom = ScreenUtils.getDensity() * 16;
             if (shadowLayout != null) {
                 shadowLayout.setmCornerRadius_leftBottom(25F);
             }

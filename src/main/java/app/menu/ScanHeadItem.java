@@ -42,6 +42,8 @@ public final class ScanHeadItem extends AdapterItem {
 	public ScanHeadItem(@Nullable Pair<String, Integer> namePair, boolean clickable) {
 		this.namePair = namePair;
 		this.clickable = clickable;
+		// A head of its group, found by its name and opened or closed with its children.
+		setGroupHead(true);
 		layoutId = R.layout.item_scan_head_layout;
 		spacingTop = ScreenUtils.getDensity() * 5;
 		spacingBottom = ScreenUtils.getDensity() * 8;
@@ -62,6 +64,17 @@ public final class ScanHeadItem extends AdapterItem {
 		this((defaults & 1) != 0 ? null : namePair, (defaults & 2) != 0 ? true : clickable);
 	}
 	
+	// Whether the group's check has produced its rows.
+	public boolean hasResult;
+
+	public void setHasResult(boolean hasResult) {
+		this.hasResult = hasResult;
+	}
+
+	public ScanHeadItem(Pair namePair) {
+		this(namePair, false, 2);
+	}
+
 	public ScanHeadItem() {
 		// Passing 3 sets both default bits, so the no-argument item has no name pair and is
 		// clickable.

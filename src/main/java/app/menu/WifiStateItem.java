@@ -1,6 +1,6 @@
 /*
  * Renders an error card in the Wi-Fi list that explains why scanning can't go ahead and offers one
- * button to resolve it. The constructor fixes the layout and spacing, and d reads the state chosen
+ * button to resolve it. The constructor fixes the layout and spacing, and bind reads the state chosen
  * at construction to fill in the description, tips, icon and button action. Button clicks don't
  * update this card. They hand off to GpsClickListener, or to a location permission request whose
  * outcome LocationPermissionCallback posts as an event.
@@ -18,13 +18,13 @@ import app.wifi.scan.WifiFragment;
 import com.google.android.material.button.MaterialButton;
 import com.misaren.wifimarket.R;
 
-import app.model.group.e0;
-import app.model.group.f;
-import app.model.group.x;
+import app.model.group.ScreenUtils;
+import app.model.group.AdapterItem;
+import app.model.group.ItemHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class WifiStateItem extends f {
+public final class WifiStateItem extends AdapterItem {
     /**
      * Kept so that the permission request made on a button click can be built from this fragment.
      */
@@ -38,14 +38,14 @@ public final class WifiStateItem extends f {
         this.state = i;
 
 
-        // The layout resource in c_3 and eight times e0.d() in D are set once here, and d never
+        // layoutId and eight times the density in spacingBottom are set once here, and bind never
         // changes them.
-        c_3 = R.layout.item_wifi_err;
-        D = e0.d() * 8;
+        layoutId = R.layout.item_wifi_err;
+        spacingBottom = ScreenUtils.getDensity() * 8;
     }
 
     @Override
-    public void d(@NotNull x itemHolder, int i, @NotNull f adapterItem) {
+    public void bind(@NotNull ItemHolder itemHolder, int i, @NotNull AdapterItem adapterItem) {
         MaterialButton materialButton = (MaterialButton) itemHolder.d(R.id.mb_open);
         TextView tvDesc = itemHolder.c(R.id.tv_desc);
         TextView tvTips = itemHolder.c(R.id.tv_tips);

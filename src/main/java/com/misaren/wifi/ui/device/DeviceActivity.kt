@@ -1,7 +1,7 @@
 /*
  * Lists the device records passed in the launching intent. onCreate sets up the toolbar and status
  * bar, then reads the "data" parcelable array. Each MDeviceInfo becomes an f row with the plain
- * text layout, which is handed to the d() instance's f method and then filled by
+ * text layout, which is handed to the d() instance's add method and then filled by
  * DeviceItemConfigurator. The filled d() instance then becomes the RecyclerView's adapter.
  */
 package com.misaren.wifi.ui.device
@@ -51,9 +51,9 @@ class DeviceActivity : BaseActivity() {
                         if (ele is MDeviceInfo) {
                             a.a(TAG, ele.toString())
                             val item = f().apply {
-                                c_3 = R.layout.item_normal_text_layout
+                                layoutRes = R.layout.item_normal_text_layout
                             }
-                            f(item)
+                            add(item)
                             // The configurator casts its argument to MDeviceInfo, so only elements
                             // that passed the type check above may reach it.
                             DeviceItemConfigurator(ele)(item)

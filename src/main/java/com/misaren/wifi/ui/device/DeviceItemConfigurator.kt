@@ -1,5 +1,5 @@
 /*
- * Binds one MDeviceInfo to a list row. Invoking it on an f sets that row's A value and attaches a
+ * Binds one MDeviceInfo to a list row. Invoking it on an f sets that row's top margin and attaches a
  * bind callback. For each bound holder, the callback writes the device address into tv_title and
  * the name into tv_content.
  */
@@ -9,15 +9,15 @@ import android.os.Parcelable
 import android.widget.TextView
 import com.misaren.wifi.bean.MDeviceInfo
 import com.misaren.wifimarket.R
-import app.model.group.e0
+import app.model.group.ScreenUtils
 import app.model.group.f
 import app.model.group.x
 
 class DeviceItemConfigurator(private val item: Parcelable) : (f) -> Unit {
     override fun invoke(adapterItem: f) {
         adapterItem.apply {
-            A = e0.d() * 1
-            j(object : (x, Int, f, List<Any>) -> Unit {
+            marginTop = ScreenUtils.dp() * 1
+            binder = (object : (x, Int, f, List<Any>) -> Unit {
                 override fun invoke(
                     holder: x,
                     viewType: Int,
