@@ -30,7 +30,7 @@ class OnlineDeviceFilter(
                     // Clearing first makes repeated calls replace the summary rather than stack
                     // it, so the head holds at most one child afterwards.
                     this.children.clear()
-                    if (data.isEmpty()) {
+                    if (this@OnlineDeviceFilter.data.isEmpty()) {
                         loading = true
                         // An empty device list leaves the head loading and shows the check_tips
                         // string filled with the online_device name.
@@ -51,14 +51,14 @@ class OnlineDeviceFilter(
                         child.binder = { itemHolder, _, _, _ ->
                             val tvTitle = itemHolder.textView(R.id.tv_title)
                             val mbAction = itemHolder.view(R.id.mb_action) as MaterialButton?
-                            tvTitle?.text = "发现${data.size}个设备"
+                            tvTitle?.text = "发现${this@OnlineDeviceFilter.data.size}个设备"
                             mbAction?.text = "查看详情"
                             mbAction?.setOnClickListener {
                                 listObserver.fragment.run {
                                     val intent = Intent(requireActivity(), DeviceActivity::class.java)
                                     // All devices go to DeviceActivity as one array extra under
                                     // the key "data".
-                                    intent.putExtra("data", data.toTypedArray())
+                                    intent.putExtra("data", this@OnlineDeviceFilter.data.toTypedArray())
                                     startActivity(intent)
                                 }
                             }
