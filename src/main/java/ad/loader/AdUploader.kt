@@ -9,6 +9,7 @@ import app.cache.ImageLoader
 import app.network.RequestBuilder
 import app.update.UpdateHelper
 import com.misaren.wifi.App
+import app.log.Logger
 
 /**
  * 广告上传
@@ -22,12 +23,12 @@ class AdUploader(private val bidId: Int, private val typeId: Int) :
             ImageLoader.apiService.recordAction(11, channel, bidId, typeId)
         }
         builder.doOnSuccess = { s ->
-            e.q.a.a.a("uploadAd", "$bidId success $typeId ==> $s")
+            Logger.log("uploadAd", "$bidId success $typeId ==> $s")
         }
-        // Both outcome handlers hand the result, with bidId and typeId, to e.q.a.a.a; this one
+        // Both outcome handlers hand the result, with bidId and typeId, to Logger.log; this one
         // returns true.
         builder.doOnError = {
-            e.q.a.a.a("uploadAd", "$bidId fail $typeId ==> $it")
+            Logger.log("uploadAd", "$bidId fail $typeId ==> $it")
             true
         }
     }

@@ -13,6 +13,7 @@ import app.cache.ImageLoader
 import app.config.AppConfig
 import com.misaren.wifi.bean.Adenabled
 import java.util.concurrent.ConcurrentHashMap
+import app.log.Logger
 
 object AdUtil {
 
@@ -39,7 +40,7 @@ object AdUtil {
                 val pinyin = enabled.pinyin
                 val endIndex = pinyin.lastIndex
                 val pid: String = pinyin.substring(0, endIndex)
-                e.q.a.a.a("AdUtil", "$pid  ${enabled.enabled == 1}  ${enabled.num} ${enabled.name}")
+                Logger.log("AdUtil", "$pid  ${enabled.enabled == 1}  ${enabled.num} ${enabled.name}")
                 // A disabled entry, or one with num <= 0, clears the whole slot list, including
                 // labels an earlier matching entry added, so config order matters: GDXXL with num
                 // 2 followed by a disabled TTXXL leaves slot 0 empty, while the reverse order
@@ -113,8 +114,8 @@ object AdUtil {
 
         when (adSlot) {
             1 -> {
-                e.q.a.a.a("AdUtil", "广点通开屏：${ImageLoader.sharedIntA}   =>   ${AppConfig.gdtNum2}")
-                e.q.a.a.a("AdUtil", "头  条开屏：${ImageLoader.sharedIntB}   =>  ${AppConfig.ttNum2}")
+                Logger.log("AdUtil", "广点通开屏：${ImageLoader.sharedIntA}   =>   ${AppConfig.gdtNum2}")
+                Logger.log("AdUtil", "头  条开屏：${ImageLoader.sharedIntB}   =>  ${AppConfig.ttNum2}")
                 // The range 0..num1 is inclusive, so a positive difference d adds d + 1 labels:
                 // sharedIntA 3 and gdtNum2 1 give num1 2 and three "GDKP" entries, while a
                 // difference of zero or less adds none.
@@ -133,11 +134,11 @@ object AdUtil {
             }
             //进入到全屏的配置
             3 -> {
-                e.q.a.a.a(
+                Logger.log(
                     "AdUtil",
                     "广点通进入全屏：${ImageLoader.sharedIntC}   =>   ${AppConfig.gdtQpNum2}"
                 )
-                e.q.a.a.a(
+                Logger.log(
                     "AdUtil",
                     "头  条进入全屏：${ImageLoader.sharedIntD}   =>  ${AppConfig.ttQpNum2}"
                 )
@@ -158,7 +159,7 @@ object AdUtil {
             }
             //头条退出app全屏
             7 -> {
-                e.q.a.a.a("AdUtil", "头条退出app全屏：${ImageLoader.sharedIntG}   =>  ${AppConfig.ttTcQpSpNum}")
+                Logger.log("AdUtil", "头条退出app全屏：${ImageLoader.sharedIntG}   =>  ${AppConfig.ttTcQpSpNum}")
                 // Only one label source feeds this slot, so sharedIntG 2 with ttTcQpSpNum 0 gives
                 // a list of three "TTTCQPSP" and the pick is always that label.
                 val num2 = ImageLoader.sharedIntG - AppConfig.ttTcQpSpNum
@@ -170,7 +171,7 @@ object AdUtil {
             }
             //头条全屏退出结果页  退出全屏列表
             8 -> {
-                e.q.a.a.a("AdUtil", "头条退出结果页全屏：${ImageLoader.sharedIntE}   =>  ${AppConfig.ttQpFhNum}")
+                Logger.log("AdUtil", "头条退出结果页全屏：${ImageLoader.sharedIntE}   =>  ${AppConfig.ttQpFhNum}")
                 val num2 = ImageLoader.sharedIntE - AppConfig.ttQpFhNum
                 if (num2 > 0 && num2 >= 0) {
                     for (i in 0..num2) {
@@ -185,7 +186,7 @@ object AdUtil {
         // uniformly among entries, so two GDXXL and one TTXXL make GDXXL win two times in three.
         return if (labels.isNullOrEmpty()) "" else {
             val adLabel = adQueues[adSlot]?.random()
-            e.q.a.a.a("AdUtil", "select $adSlot -> $adLabel")
+            Logger.log("AdUtil", "select $adSlot -> $adLabel")
             if (TextUtils.isEmpty(adLabel)) "" else adLabel!!
         }
     }

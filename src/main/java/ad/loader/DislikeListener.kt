@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import e.c.a.b0.L0
+import app.log.Logger
 
 class DislikeListener(
     private val ttAd: TTNativeExpressAd, private val feed: e.b.a.f?,
@@ -25,11 +26,11 @@ class DislikeListener(
     }
 
     /**
-     * position is unused, and value is only passed to e.q.a.a.a; any selection leads to the same
+     * position is unused, and value is only passed to Logger.log; any selection leads to the same
      * removal.
      */
     override fun onSelected(position: Int, value: String?) {
-        e.q.a.a.a("BindUtil", "点击 $value")
+        Logger.log("BindUtil", "点击 $value")
         ttAd.destroy()
         if (feed == null) {
             adContainer.removeAllViews()

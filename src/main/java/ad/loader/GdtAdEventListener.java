@@ -5,15 +5,14 @@
  */
 package ad.loader;
 
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network.RequestLauncher;
 
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
-import e.d.a.a.StringUtils;
-import e.q.a.Log2;
+import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,24 +32,24 @@ public final class GdtAdEventListener implements NativeADEventListener {
 
     @Override
     public void onADClicked() {
-        Log2.log("BindUtil", "onADClicked: " + adData.getTitle());
+        Logger.log("BindUtil", "onADClicked: " + adData.getTitle());
         RequestLauncher launcher = RequestLauncher.INSTANCE;
         // Clicks are reported with event code 3, and exposures below with code 2. The two handlers
         // differ only in that code and in the log line.
-        StringUtils.reportEvent(position, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(position, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onADError(@NotNull AdError error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Log2.log("BindUtil", "onADError error code :" + error.getErrorCode() + "  error msg: " + error.getErrorMsg());
+        Logger.log("BindUtil", "onADError error code :" + error.getErrorCode() + "  error msg: " + error.getErrorMsg());
     }
 
     @Override
     public void onADExposed() {
-        Log2.log("BindUtil", "onADExposed: " + adData.getTitle());
+        Logger.log("BindUtil", "onADExposed: " + adData.getTitle());
         RequestLauncher launcher = RequestLauncher.INSTANCE;
-        StringUtils.reportEvent(position, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(position, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override

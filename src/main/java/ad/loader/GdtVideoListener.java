@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
-import e.q.a.Log2;
+import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,60 +25,60 @@ public final class GdtVideoListener implements NativeADMediaListener {
 
     @Override
     public void onVideoClicked() {
-        Log2.log("gdt_media_view", "onVideoClicked: ");
+        Logger.log("gdt_media_view", "onVideoClicked: ");
     }
 
     @Override
     public void onVideoCompleted() {
-        Log2.log("gdt_media_view", "onVideoCompleted: ");
+        Logger.log("gdt_media_view", "onVideoCompleted: ");
     }
 
     @Override
     public void onVideoError(@NotNull AdError error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        Log2.log("gdt_media_view", "onVideoError: " + error);
+        Logger.log("gdt_media_view", "onVideoError: " + error);
     }
 
     @Override
     public void onVideoInit() {
-        Log2.log("gdt_media_view", "onVideoInit: ");
+        Logger.log("gdt_media_view", "onVideoInit: ");
     }
 
     @Override
     public void onVideoLoaded(int videoDuration) {
         // Logs the duration argument exactly as the callback supplies it.
-        Log2.log("gdt_media_view", "onVideoLoaded: " + videoDuration);
+        Logger.log("gdt_media_view", "onVideoLoaded: " + videoDuration);
     }
 
     @Override
     public void onVideoLoading() {
-        Log2.log("gdt_media_view", "onVideoLoading: ");
+        Logger.log("gdt_media_view", "onVideoLoading: ");
     }
 
     @Override
     public void onVideoPause() {
-        Log2.log("gdt_media_view", "onVideoPause: ");
+        Logger.log("gdt_media_view", "onVideoPause: ");
     }
 
     @Override
     public void onVideoReady() {
         // Unlike onVideoLoaded, this reads the duration from the stored ad data, because the
         // callback carries no argument.
-        Log2.log("gdt_media_view", "onVideoReady: " + "duration:" + adData.getVideoDuration());
+        Logger.log("gdt_media_view", "onVideoReady: " + "duration:" + adData.getVideoDuration());
     }
 
     @Override
     public void onVideoResume() {
-        Log2.log("gdt_media_view", "onVideoResume: ");
+        Logger.log("gdt_media_view", "onVideoResume: ");
     }
 
     @Override
     public void onVideoStart() {
-        Log2.log("gdt_media_view", "onVideoStart: ");
+        Logger.log("gdt_media_view", "onVideoStart: ");
     }
 
     @Override
     public void onVideoStop() {
-        Log2.log("gdt_media_view", "onVideoStop: ");
+        Logger.log("gdt_media_view", "onVideoStop: ");
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.misaren.wifimarket.R;
 
-import e.q.a.Log2;
+import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class TtAdManagerHolder {
                 // context.
                 TTAdSdk.init(context, buildConfig(context));
             } catch (Exception e) {
-                Log2.log("TTAdManagerHolder", e.getMessage());
+                Logger.log("TTAdManagerHolder", e.getMessage());
             }
             // This runs even after the exception is logged. A later call therefore cannot try
             // again.

@@ -7,7 +7,7 @@ package ad.loader;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
-import e.q.a.Log2;
+import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,41 +17,41 @@ public final class TtDownloadListener implements TTAppDownloadListener {
 
     @Override
     public void onIdle() {
-        Log2.log("BindUtil", "点击开始下载");
+        Logger.log("BindUtil", "点击开始下载");
     }
 
     @Override
     public void onDownloadActive(long total, long current, @NotNull String fileName, @NotNull String appName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        Log2.log("BindUtil", "下载中，点击暂停");
+        Logger.log("BindUtil", "下载中，点击暂停");
     }
 
     @Override
     public void onDownloadFailed(long total, long current, @NotNull String fileName, @NotNull String appName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        Log2.log("BindUtil", "下载失败，点击重新下载");
+        Logger.log("BindUtil", "下载失败，点击重新下载");
     }
 
     @Override
     public void onDownloadPaused(long total, long current, @NotNull String fileName, @NotNull String appName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        Log2.log("BindUtil", "下载暂停，点击继续");
+        Logger.log("BindUtil", "下载暂停，点击继续");
     }
 
     @Override
     public void onDownloadFinished(long totalBytes, @NotNull String fileName, @NotNull String appName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        Log2.log("BindUtil", "点击安装");
+        Logger.log("BindUtil", "点击安装");
     }
 
     @Override
     public void onInstalled(@NotNull String fileName, @NotNull String appName) {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        Log2.log("BindUtil", "下载失败，点击重新下载");
+        Logger.log("BindUtil", "下载失败，点击重新下载");
     }
 }

@@ -9,13 +9,12 @@ package ad.loader;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network.RequestLauncher;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import e.d.a.a.StringUtils;
-import e.q.a.Log2;
+import app.log.Logger;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -36,14 +35,14 @@ public final class TtExpressAdListener implements TTNativeExpressAd.ExpressAdInt
         RequestLauncher launcher = RequestLauncher.INSTANCE;
         // Reports click events with code 3 and show events with code 2, the same codes the other
         // ad listener uses.
-        StringUtils.reportEvent(position, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(position, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onAdShow(@Nullable View view, int type) {
         RequestLauncher launcher = RequestLauncher.INSTANCE;
-        StringUtils.reportEvent(position, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
-        Log2.log("BindUtil", " " + type);
+        RequestLauncher.report(position, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
+        Logger.log("BindUtil", " " + type);
     }
 
     @Override
@@ -52,12 +51,12 @@ public final class TtExpressAdListener implements TTNativeExpressAd.ExpressAdInt
             // Removing everything on failure keeps an earlier ad view from staying on screen.
             container.removeAllViews();
         }
-        Log2.log("BindUtil", "render fail: " + msg + " " + code + "  " + System.currentTimeMillis() + " ");
+        Logger.log("BindUtil", "render fail: " + msg + " " + code + "  " + System.currentTimeMillis() + " ");
     }
 
     @Override
     public void onRenderSuccess(@Nullable View view, float width, float height) {
-        Log2.log("BindUtil", " " + width + "  " + height);
+        Logger.log("BindUtil", " " + width + "  " + height);
         if (container != null && view != null) {
             // Clearing first keeps at most one ad view in the container. The view is added with
             // width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).

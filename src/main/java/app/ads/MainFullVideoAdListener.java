@@ -13,10 +13,10 @@ import com.misaren.wifi.ui.MainActivity;
 import com.misaren.wifi.ui.MainFragment;
 
 import app.config.AppConfig;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import common.log.Logger;
-import common.util.StringUtils;
+import app.log.Logger;
+import app.network.RequestLauncher;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -40,7 +40,7 @@ public final class MainFullVideoAdListener implements TTAdNative.FullScreenVideo
         Logger.log(fragment.logTag, "FullVideoAd loaded");
         fragment.fullScreenVideoAd = ad;
         // ad slot 71, event 1: loaded
-        StringUtils.uploadAdEvent(71, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(71, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         if (fragment.fullScreenVideoAd != null) {
             fragment.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
@@ -48,8 +48,8 @@ public final class MainFullVideoAdListener implements TTAdNative.FullScreenVideo
                     Logger.log(fragment.logTag, "FullVideoAd show");
                     // count the shown full screen video ads
                     int count = AppConfig.INSTANCE.getTtTcQpSpNum() + 1;
-                    AppConfig.ttTcQpSpNumDelegate.setValue(AppConfig.delegatedProperties[11], count);
-                    StringUtils.uploadAdEvent(71, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                    AppConfig.INSTANCE.setTtTcQpSpNum(count);
+                    RequestLauncher.report(71, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
                 }
 
                 @Override

@@ -7,7 +7,7 @@ package app.ads
 import androidx.navigation.fragment.findNavController
 import com.misaren.wifi.ui.ResultFragment
 import com.misaren.wifimarket.R
-import e.q.a.a
+import app.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class NavigateCoroutine(private val fragment: ResultFragment) {
                 0->fragment.findNavController().navigate(R.id.action_resultFragment_to_cleanFragment)
                 1->fragment.findNavController().navigate(R.id.action_resultFragment_to_speedFragment)
             }
-            a.a(fragment.logTag, fragment.type)
+            Logger.log(fragment.logTag, fragment.type)
         }
     }
 }

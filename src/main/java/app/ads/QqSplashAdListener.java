@@ -16,10 +16,10 @@ import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.SplashFragment;
 
 import app.config.AppConfig;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import common.log.Logger;
-import common.util.StringUtils;
+import app.log.Logger;
+import app.network.RequestLauncher;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -58,7 +58,7 @@ public final class QqSplashAdListener implements SplashADListener {
     @Override
     public void onADClicked() {
         // ad slot 56, event 3: clicked
-        StringUtils.uploadAdEvent(56, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(56, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -80,8 +80,8 @@ public final class QqSplashAdListener implements SplashADListener {
         fragment.navigateOnResume = true;
         // count the shown splash ads
         int count = AppConfig.INSTANCE.getGdtNum2() + 1;
-        AppConfig.gdtNumDelegate.setValue(AppConfig.delegatedProperties[6], count);
-        StringUtils.uploadAdEvent(56, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        AppConfig.INSTANCE.setGdtNum2(count);
+        RequestLauncher.report(56, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class QqSplashAdListener implements SplashADListener {
             textView.setVisibility(View.VISIBLE);
             FrameLayout frameLayout = (FrameLayout) fragment.getCachedView(R.id.fl_ad);
             frameLayout.setVisibility(View.VISIBLE);
-            StringUtils.uploadAdEvent(56, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+            RequestLauncher.report(56, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         }
     }
 

@@ -14,10 +14,10 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.misaren.wifi.ui.ResultFragment;
 import com.misaren.wifimarket.R;
 
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import common.log.Logger;
-import common.util.StringUtils;
+import app.log.Logger;
+import app.network.RequestLauncher;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -41,7 +41,7 @@ public final class ResultFullVideoAdListener implements TTAdNative.FullScreenVid
     public void onFullScreenVideoAdLoad(@NotNull TTFullScreenVideoAd ad) {
         Logger.log(fragment.logTag, "FullVideoAd loaded");
         // ad slot 69, event 1: loaded
-        StringUtils.uploadAdEvent(69, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(69, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         fragment.fullScreenAd = ad;
         // The interaction listener is attached before the ad is shown below, so the show and close
         // callbacks for this display reach it.
@@ -50,7 +50,7 @@ public final class ResultFullVideoAdListener implements TTAdNative.FullScreenVid
             public void onAdShow() {
                 Logger.log(fragment.logTag, "FullVideoAd show");
                 fragment.skipAds = true;
-                StringUtils.uploadAdEvent(69, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                RequestLauncher.report(69, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
 
             }
 

@@ -2,7 +2,7 @@
  * Loads another full-screen video ad for the result fragment and shows it on load. Both a load
  * failure and closing the ad restart the fragment's ad loop through ResultFragment.startAdLoop.
  * The load event is sent through an AdUploader passed to RequestLauncher, while the show event
- * uses StringUtils.uploadAdEvent.
+ * uses RequestLauncher.report.
  */
 package app.ads;
 
@@ -11,11 +11,10 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.misaren.wifi.ui.ResultFragment;
 
 import ad.loader.AdUploader;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network.RequestLauncher;
 
-import common.log.Logger;
-import common.util.StringUtils;
+import app.log.Logger;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -41,17 +40,17 @@ public final class ResultFullVideoAdRetryListener implements TTAdNative.FullScre
         Logger.log(fragment.logTag, "FullVideoAd loaded");
         // ad slot 72, event 1: loaded
         AdUploader uploader = new AdUploader(72, 1);
-        // Uses the same scope and flag as the uploadAdEvent calls, but the upload is wrapped in an
+        // Uses the same scope and flag as the report calls, but the upload is wrapped in an
         // AdUploader object.
         RequestLauncher.launchRequest(
-                NetDiagTools.createScope(Dispatchers.getIO()),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                 true,
                 uploader);
         ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
                 Logger.log(fragment.logTag, "FullVideoAd show");
-                StringUtils.uploadAdEvent(72, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                RequestLauncher.report(72, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
             }
 
             @Override

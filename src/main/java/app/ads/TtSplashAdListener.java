@@ -17,10 +17,10 @@ import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.SplashFragment;
 
 import app.config.AppConfig;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import common.log.Logger;
-import common.util.StringUtils;
+import app.log.Logger;
+import app.network.RequestLauncher;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -50,7 +50,7 @@ public final class TtSplashAdListener implements TTAdNative.SplashAdListener {
         // A null ad returns before the load event is reported and without navigating to main.
         if (ad == null) return;
         // ad slot 57, event 1: loaded
-        StringUtils.uploadAdEvent(57, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(57, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         // The load event is already reported even if the fragment is detached; in that case the ad
         // is simply not displayed.
         if (fragment.isAdded()) {
@@ -65,7 +65,7 @@ public final class TtSplashAdListener implements TTAdNative.SplashAdListener {
                 @Override
                 public void onAdClicked(@NotNull View view, int type) {
                     Logger.log(fragment.logTag, "onAdClicked");
-                    StringUtils.uploadAdEvent(57, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                    RequestLauncher.report(57, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
                 }
 
                 @Override
@@ -73,10 +73,10 @@ public final class TtSplashAdListener implements TTAdNative.SplashAdListener {
                     fragment.navigateOnResume = true;
                     // count the shown splash ads
                     int count = AppConfig.INSTANCE.getTtNum2() + 1;
-                    AppConfig.ttNumDelegate.setValue(AppConfig.delegatedProperties[7], count);
+                    AppConfig.INSTANCE.setTtNum2(count);
 
                     Logger.log(fragment.logTag, "onAdShow");
-                    StringUtils.uploadAdEvent(57, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                    RequestLauncher.report(57, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
                 }
 
                 @Override

@@ -35,7 +35,7 @@ import app.network.RequestLauncher
 import app.ui.anim.ScreenUtil
 import app.ui.anim.StatusBarUtil
 import app.ui.base.BaseFragment
-import app.ui.channel.ChannelBus
+import app.event.EventPoster
 import adapter.ext.addItem
 import adapter.ext.queryHeader
 import adapter.ext.updateItems
@@ -52,7 +52,6 @@ import com.misaren.wifi.bean.AppUpdate
 import com.misaren.wifi.bean.MenuBean
 import com.misaren.wifi.dslitem.AdItem
 import com.misaren.wifimarket.R
-import ad.loader.AdReport
 import ad.loader.AdUtil
 import ad.loader.TtAdManagerHolder
 import kotlinx.coroutines.CoroutineScope
@@ -273,13 +272,13 @@ class UtilsFragment : BaseFragment() {
     private fun loadGdtAd() {
         // The report is sent from a new IO scope before the load request, with the same number
         // this path later gives its AdItem.
-        RequestLauncher.report(CoroutineScope(Dispatchers.IO), true, AdReport(62, 0))
+        RequestLauncher.report(62, 0, CoroutineScope(Dispatchers.IO), true)
         // Requests a single ad; the result arrives in the listener set up in onCreate.
         unifiedAD?.loadData(1);
     }
 
     private fun loadTtAd() {
-        RequestLauncher.report(CoroutineScope(Dispatchers.IO), true, AdReport(63, 0))
+        RequestLauncher.report(63, 0, CoroutineScope(Dispatchers.IO), true)
         val codeId = "YOUR_TT_CODE_ID"
         val context = requireContext()
         // Cache the real screen size once
@@ -393,7 +392,7 @@ class UtilsFragment : BaseFragment() {
         // loop lives across view recreation.
         val coroutineScope = ChannelScope(this, Lifecycle.Event.ON_DESTROY)
         coroutineScope.launch {
-            for (bus in ChannelBus.channel.openSubscription()) {
+            for (bus in EventPoster.eventFlow.openSubscription()) {
                 if (tags.isEmpty() && bus.tag.isBlank() || tags.contains(bus.tag)) {
                     if (active) {
                         // Deliver through LiveData so the block only runs while this fragment is active

@@ -3,7 +3,7 @@
  */
 package app.await
 
-class AwaitCancellation(val cancellable: Cancellable) : Function1<Throwable?, Unit> {
+class AwaitCancellation(val cancellable: Cancellable<*>) : Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
         cancellable.cancel()
     }

@@ -3,7 +3,7 @@
  */
 package app.await
 
-class AwaitResponseCancellation(val cancellable: Cancellable) :
+class AwaitResponseCancellation(val cancellable: Cancellable<*>) :
     Function1<Throwable?, Unit> {
     override fun invoke(e: Throwable?) {
         cancellable.cancel()

@@ -21,10 +21,11 @@ import app.config.AppConfig
 import app.network.RequestLauncher
 import app.ui.sheet.ApiViewModel
 import app.update.UpdateHelper
-import app.utils.Logger
+import app.log.Logger
 import com.google.gson.Gson
 import com.misaren.wifi.App
 import com.misaren.wifi.bean.Adenabled
+import com.misaren.wifi.bean.OnlineConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +76,7 @@ class ConfigViewModel(application: Application) : ApiViewModel(application) {
                     }
                 }
 
-                ImageLoader.getApiService().activate(
+                ImageLoader.apiService.activate(
                     imeiStr, UpdateHelper.instance.getChannel(App.getAppContext()),
                     11, "2", oaid, act)
             }
@@ -100,9 +101,9 @@ class ConfigViewModel(application: Application) : ApiViewModel(application) {
             if (shouldRefresh()) {
                 return@launch
             }
-            requestApi {
+            requestApi<OnlineConfig> {
                 fetch {
-                    ImageLoader.getApiService().fetchOnlineConfig(
+                    ImageLoader.apiService.fetchOnlineConfig(
                         UpdateHelper.instance.getChannel(App.getAppContext()),
                         "14",
                         11

@@ -24,7 +24,7 @@ public final class DatabaseHolder {
     public static final AdenabledDao adenabledDao;
 
     static {
-        AppDataBase database = (AppDataBase) AppDataBase.Companion.instant.getValue();
+        AppDataBase database = AppDataBase.Companion.getInstant();
         Intrinsics.checkNotNullExpressionValue(database, "Inner.instant");
         AdenabledDao dao = database.adDao();
         adenabledDao = dao;

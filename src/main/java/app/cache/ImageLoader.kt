@@ -14,14 +14,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.misaren.wifi.App
-import http.client.ServiceCreator
+import app.network.RequestLauncher
 
 object ImageLoader {
 
     /**
-     * Created on first access via ServiceCreator, then reused by every caller.
+     * The one ApiService, held by RequestLauncher.
      */
-    val apiService: ApiService by lazy { ServiceCreator.create(ApiService::class.java) }
+    val apiService: ApiService get() = RequestLauncher.apiService
 
     var sharedIntA: Int = 0
     var sharedIntB: Int = 0

@@ -5,7 +5,7 @@
 package app.cache
 
 import app.network.RequestBuilder
-import logging.Logger
+import app.log.Logger
 import okhttp3.RequestBody
 
 class MotionUpdateBlock(private val sign: String, private val body: RequestBody) :

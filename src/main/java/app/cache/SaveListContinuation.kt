@@ -3,8 +3,9 @@
  */
 package app.cache
 
+import com.misaren.wifi.bean.Adenabled
 import kotlinx.coroutines.CoroutineScope
 
-fun <T> saveList(list: List<T>): suspend CoroutineScope.() -> Unit = {
+fun saveList(list: List<Adenabled>): suspend CoroutineScope.() -> Unit = {
     DatabaseHolder.adenabledDao.insertAll(list)
 }

@@ -6,7 +6,7 @@ package app.cache
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 
 class UpdateErrorHandler(private val owner: UpdateCheckBlock) : (Exception) -> Boolean {
 

@@ -16,7 +16,7 @@ import app.fetch.DataFetcher;
 import app.fetch.FetchRequest;
 import app.fetch.HttpMethod;
 import app.http.HttpException;
-import app.netdiag.NetDiagTools;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class HttpStringFetcher implements DataFetcher<String> {
 
         // Only POST requests with a non-empty body send that body as raw bytes
         if (HttpMethod.POST == request.method &&
-                NetDiagTools.isNotEmpty(request.body.content)) {
+                !TextUtils.isEmpty(request.body.content)) {
             // getBytes() encodes with the platform default charset. When this branch is skipped,
             // the builder keeps OkHttp's default GET method and sends no body.
             builder.post(RequestBody.create(

@@ -7,7 +7,7 @@ package app.check
 
 import app.wifi.WifiHelper
 import com.misaren.wifi.bean.MDeviceInfo
-import common.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withTimeout
 import java.net.InetAddress

@@ -14,7 +14,7 @@ import app.http.ResponseListener
 import app.ui.sheet.ApiViewModel
 import app.update.UpdateHelper
 import com.misaren.wifi.bean.MDeviceInfo
-import common.log.Logger
+import app.log.Logger
 import netprobe.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -78,8 +78,8 @@ class SafetyCheckViewModel(application: Application) : ApiViewModel(application)
                     val s = http?.optString("speed")
                     val code = http?.optInt("responseCode", 0)
                     if(code == 200){
-                        Logger.debug(tag,"$s  ${UpdateHelper.getInstance().describeBandwidth(UpdateHelper.getInstance().extractDigits(s).toFloat())}")
-                        speed.postValue(UpdateHelper.getInstance().extractDigits(s).toFloat())
+                        Logger.debug(tag,"$s  ${UpdateHelper.instance.describeBandwidth(UpdateHelper.instance.extractDigits(s).toFloat())}")
+                        speed.postValue(UpdateHelper.instance.extractDigits(s).toFloat())
                     }else{
                         speed.postValue(-1F)
                     }

@@ -8,9 +8,8 @@ package app.check;
 
 import ad.loader.AdUploader;
 import app.network.RequestLauncher;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.log.Logger;
-import app.util.StringUtils;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -39,7 +38,7 @@ public final class SaftAdListener implements TTAdNative.FullScreenVideoAdListene
         Logger.Log2(fragment.logTag, "FullVideoAd loaded");
         // Records the load with AdUploader(75, 1) in a scope from Dispatchers.getIO(). The show event below
         // reports 75 with 2.
-        RequestLauncher.launch(NetDiagTools.createScope(Dispatchers.getIO()), true, new AdUploader(75, 1));
+        RequestLauncher.launchRequest(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true, new AdUploader(75, 1));
 
         // The listener is attached before showFullScreenVideoAd, so the close and show callbacks
         // are in place when the ad appears.
@@ -54,7 +53,7 @@ public final class SaftAdListener implements TTAdNative.FullScreenVideoAdListene
                     @Override
                     public void onAdShow() {
                         Logger.Log2(fragment.logTag, "FullVideoAd show");
-                        StringUtils.reportAdEvent(75, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                        RequestLauncher.report(75, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
                     }
 
                     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import app.netdiag.NetDiagTools;
-import app.util.StringUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+import app.network.RequestLauncher;
 
 import com.misaren.wifimarket.R;
 import com.misaren.wifi.ui.check.SaftCheckFragment;
@@ -34,7 +34,7 @@ public final class SaftRetryClickListener implements View.OnClickListener {
         SaftCheckFragment fragment = outer.fragment;
 
         // Show a full screen video ad before the check runs again
-        StringUtils.reportAdEvent(75, 0, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(75, 0, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         // With no ttAdNative, no ad is requested from this click.
         if (fragment.ttAdNative != null) {
             fragment.ttAdNative.loadFullScreenVideoAd(fragment.adSlot,

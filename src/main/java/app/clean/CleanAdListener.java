@@ -8,9 +8,9 @@
 package app.clean;
 
 import app.config.AppConfig;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.log.Logger;
-import app.util.StringUtils;
+import app.network.RequestLauncher;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -36,7 +36,7 @@ public final class CleanAdListener implements TTAdNative.FullScreenVideoAdListen
     public void onFullScreenVideoAdLoad(@NotNull TTFullScreenVideoAd ad) {
         Logger.Log2(fragment.logTag, "FullVideoAd loaded");
         // Reports ad code 61 with step 1 for the load. onAdShow reports 61 with step 2.
-        StringUtils.reportAdEvent(61, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(61, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
 
         // The ad is stored before its interaction listener is set, but the ready flag is set only
         // after.
@@ -55,12 +55,12 @@ public final class CleanAdListener implements TTAdNative.FullScreenVideoAdListen
                     @Override
                     public void onAdShow() {
                         Logger.Log2(fragment.logTag, "FullVideoAd show");
-                        StringUtils.reportAdEvent(61, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                        RequestLauncher.report(61, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
 
                         // Count how many times the full screen ad was shown
                         int ttQpNum = AppConfig.instance.getTtQpNum2() + 1;
-                        AppConfig.ttQpNum.setValue(
-                                AppConfig.propertyDelegates[9], ttQpNum);
+                        AppConfig.instance.setTtQpNum2(
+                                ttQpNum);
                     }
 
                     @Override

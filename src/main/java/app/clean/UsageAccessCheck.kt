@@ -16,7 +16,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.misaren.wifi.ui.clean.CleanFragment
-import common.log.Logger
+import app.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

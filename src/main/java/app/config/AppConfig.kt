@@ -13,6 +13,9 @@ import com.misaren.wifi.bean.AppUpdateRecord
 
 object AppConfig {
 
+    @JvmField
+    val instance: AppConfig = this
+
     init {
         // Reads the application's target SDK version; the value itself is not kept
         App.getAppContext().applicationInfo.targetSdkVersion
@@ -21,16 +24,16 @@ object AppConfig {
     private val gsonLazy by lazy { Gson() }
 
     private val lastConfigTimePref = PrefDelegate("LAST_CONFIG_TIME", 0L)
-    var last_config_time: Long by lastConfigTimePref
+    var lastConfigTime: Long by lastConfigTimePref
 
     private val configWifiPref = PrefDelegate("CONFIG_WIFI", "")
-    var config_wifi: String by configWifiPref
+    var configWifi: String by configWifiPref
 
     private val configDefPref = PrefDelegate("CONFIG_DEF", "")
-    var config_def: String by configDefPref
+    var configDef: String by configDefPref
 
     private val configCmastPref = PrefDelegate("CONFIG_CMAST", "")
-    var config_cmast: String by configCmastPref
+    var configCmast: String by configCmastPref
 
     /**
      * The default is computed when the object initializes, which also creates gsonLazy, so it is
@@ -38,42 +41,52 @@ object AppConfig {
      */
     private val appUpdatePref =
         PrefDelegate("APP_UPDATE", gsonLazy.toJson(AppUpdateRecord(14)))
-    var jsonRecord: String by appUpdatePref
+    var appUpdate: String by appUpdatePref
 
     private val agreePolicyPref = PrefDelegate("agree_policy", false)
-    var agree_policy: Boolean by agreePolicyPref
+    var agreePolicy: Boolean by agreePolicyPref
 
     private val gdtNumPref = PrefDelegate("GDTNUM", 0)
     var gdtNum: Int by gdtNumPref
+    var gdtNum2: Int by gdtNumPref
 
     private val ttNumPref = PrefDelegate("TTNUM", 0)
     var ttNum: Int by ttNumPref
+    var ttNum2: Int by ttNumPref
 
     private val gdtQpNumPref = PrefDelegate("GDTQPNUM", 0)
     var gdtQpNum: Int by gdtQpNumPref
+    var gdtQpNum2: Int by gdtQpNumPref
 
     private val ttQpNumPref = PrefDelegate("TTQPNUM", 0)
     var ttQpNum: Int by ttQpNumPref
+    var ttQpNum2: Int by ttQpNumPref
 
     private val ttSpQpSpNumPref = PrefDelegate("TTSPQPSP", 0)
-    var ttSPQPSPNum: Int by ttSpQpSpNumPref
+    var ttSpQpSpNum: Int by ttSpQpSpNumPref
 
     private val ttTcQpSpNumPref = PrefDelegate("TTTCQPSP", 0)
-    var ttTCQPSPNum: Int by ttTcQpSpNumPref
+    var ttTcQpSpNum: Int by ttTcQpSpNumPref
 
     private val ttQpFhNumPref = PrefDelegate("TTQPFH", 0)
-    var ttQPFHNum: Int by ttQpFhNumPref
+    var ttQpFhNum: Int by ttQpFhNumPref
 
     /**
-     * Unlike last_config_time, which defaults to 0, this and second_time read as -1 until a value
+     * Unlike lastConfigTime, which defaults to 0, this and secondTime read as -1 until a value
      * is written.
      */
     private val activateTimePref = PrefDelegate("ACTIVATE_TIME", -1L)
-    var activate_time: Long by activateTimePref
+    var activateTime: Long by activateTimePref
 
     private val secondTimePref = PrefDelegate("SECOND_TIME", -1L)
-    var second_time: Long by secondTimePref
+    var secondTime: Long by secondTimePref
 
     private val spqpspPref = PrefDelegate("SPQPSP", false)
     var spqpsp: Boolean by spqpspPref
+
+    /**
+     * The lock-screen switch of the settings sheet.
+     */
+    private val lockEnabledPref = PrefDelegate("LOCK_ENABLED", true)
+    var lockEnabled: Boolean by lockEnabledPref
 }

@@ -3,15 +3,15 @@
  */
 package app.download
 
-import app.mime.g
-import app.mime.h_2
-import e.s.a.a.b.d.a
+import com.vecharm.lychee.http.config.defaults.DownloadInfoReceiver
+import com.vecharm.lychee.http.config.defaults.ResponseBean
+import com.vecharm.lychee.http.core.DownloadInfo
 
-class DownloadState(override var status: Int = 200) : h_2(), g {
+class DownloadState(override var status: Int = 200) : ResponseBean(), DownloadInfoReceiver {
 
-    var downloadInfo: a? = null
+    var downloadInfo: DownloadInfo? = null
 
-    override fun attachDownloadInfo(info: a) {
+    override fun attachDownloadInfo(info: DownloadInfo) {
         downloadInfo = info
     }
 }

@@ -7,11 +7,15 @@
  */
 package app.download
 
+import app.download.task.AbstractDownloadTask
 import app.network.ApiService
 import app.toast.ToastController
 import com.misaren.wifi.App
 import com.misaren.wifi.db.AppDataBase
 import com.misaren.wifimarket.R
+import com.vecharm.lychee.http.config.defaults.DownloadCallback
+import com.vecharm.lychee.http.config.interfaces.ProgressListener
+import com.vecharm.lychee.http.core.LycheeHttp
 import java.io.File
 import java.io.RandomAccessFile
 import kotlinx.coroutines.CoroutineScope
@@ -19,14 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
 
-class FileDownloadTask : e.s.a.a.d.a() {
+class FileDownloadTask : AbstractDownloadTask() {
 
     var service: Call<*>? = null
 
 
     override fun cache() {
         CoroutineScope(Dispatchers.IO).launch {
-            AppDataBase.Inner.instant.adDao().insert(this@FileDownloadTask)
+            AppDataBase.instant.downloadDao().insert(this@FileDownloadTask)
         }
     }
 
@@ -51,8 +55,8 @@ class FileDownloadTask : e.s.a.a.d.a() {
             }
             0
         }
-        setRange(fileLength)
-        val retrofit = e.s.a.a.b.m_2.a
+        range = fileLength
+        val retrofit = LycheeHttp.retrofit
             ?: throw NullPointerException("\u8bf7\u5148\u8c03\u7528 LycheeHttp::init \u521d\u59cb\u5316")
         val call = retrofit
             .create(ApiService::class.java)
@@ -63,10 +67,10 @@ class FileDownloadTask : e.s.a.a.d.a() {
         if (range == 0L) saveFile.delete()
         val accessFile = RandomAccessFile(saveFile, "rwd")//创建可读写的文件，并从正确的位置开始
         accessFile.seek(range)
-        val handler = e.s.a.a.b.m_2.b?.a(DownloadState::class.java)
+        val handler = LycheeHttp.coreConfig?.getResponseHandler(DownloadState::class.java)
             ?: throw NullPointerException("responseHandler \u4e0d\u80fd\u4e3a\u7a7a")
-        handler.d(e.s.a.a.a.b.e_2().apply { a = onUpdate })
-        call.enqueue(e.s.a.a.a.a.f(DownloadState::class.java, accessFile, handler))
+        handler.setProgressListener(ProgressListener().apply { onUpdate = this@FileDownloadTask.onUpdate })
+        call.enqueue(DownloadCallback(DownloadState::class.java, accessFile, handler))
         // This is stored only after enqueue, so onCancel has no call to cancel before this point.
         service = call
     }
@@ -80,7 +84,7 @@ class FileDownloadTask : e.s.a.a.d.a() {
         download(url, file, tagetMd5 ?: "", false)
     }
 
-    override fun onStart(defaultTask: e.s.a.a.d.a) {
+    override fun onStart(defaultTask: AbstractDownloadTask) {
         cache()
     }
 

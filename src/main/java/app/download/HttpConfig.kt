@@ -1,5 +1,5 @@
 /*
- * Sets up networking: a map from bean classes to handler classes lets a() build a fresh response
+ * Sets up networking: a map from bean classes to handler classes lets getResponseHandler() build a fresh response
  * handler for a given response type. configureOkHttp adds 30-second timeouts, retry, persistent
  * cookies stored in SharedPreferences, and BODY-level logging. configureRetrofit sets the base URL
  * and a Gson converter.
@@ -12,31 +12,35 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.Gson
 import com.misaren.wifi.config.EnvC
-import app.mime.h_2
+import com.vecharm.lychee.http.config.defaults.DownloadResponseHandler
+import com.vecharm.lychee.http.config.defaults.ResponseBean
+import com.vecharm.lychee.http.config.interfaces.ICoreConfig
+import com.vecharm.lychee.http.config.interfaces.ResponseHandler
+import com.vecharm.lychee.http.log.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class HttpConfig(val context: Application) : e.s.a.a.a.b.a {
+class HttpConfig(val context: Application) : ICoreConfig {
 
-    private val responseHandles: HashMap<Class<*>, Class<out e.s.a.a.a.b.d<*>>> = HashMap()
+    private val responseHandles: HashMap<Class<*>, Class<out ResponseHandler<*>>> = HashMap()
 
     init {
-        responseHandles[h_2::class.java] = e.s.a.a.a.a.d::class.java
+        responseHandles[ResponseBean::class.java] = DownloadResponseHandler::class.java
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> a(tClass: Class<T>): e.s.a.a.a.b.d<T> {
+    override fun <T> getResponseHandler(tClass: Class<T>): ResponseHandler<T> {
         // This takes the first registered class that tClass extends or implements. For example,
-        // DownloadState extends h_2, so it maps to d.
+        // DownloadState extends ResponseBean, so it maps to DownloadResponseHandler.
         val tKey = responseHandles.keys.firstOrNull { it.isAssignableFrom(tClass) }
         // Falls back to the default handler when no registered bean class matches
-        val handlerClass = tKey?.let { responseHandles[it] } ?: e.s.a.a.a.a.d::class.java
+        val handlerClass = tKey?.let { responseHandles[it] } ?: DownloadResponseHandler::class.java
         // This needs a no-argument constructor on the handler class, and it creates a new instance
         // on every call.
-        return handlerClass.newInstance() as e.s.a.a.a.b.d<T>
+        return handlerClass.newInstance() as ResponseHandler<T>
     }
 
     override fun b(): e.s.a.a.a.b.b {
@@ -53,15 +57,15 @@ class HttpConfig(val context: Application) : e.s.a.a.a.b.a {
                 SetCookieCache(), SharedPrefsCookiePersistor(context)
             )
         )
-        val logging = e.s.a.a.c.a(null, 1)
-        logging.a_4 = e.s.a.a.c.a.a_2.BODY
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BODY
         builder.addInterceptor(logging)
         return builder
     }
 
     fun configureRetrofit(builder: Retrofit.Builder): Retrofit.Builder {
         // baseUrl is left unset when urlFromJNI(4) returns null.
-        EnvC.instance.value.urlFromJNI(4)?.let {
+        EnvC.instance.urlFromJNI(4).let {
             builder.baseUrl(HttpUrl.get(it))
         }
         val gson = Gson()

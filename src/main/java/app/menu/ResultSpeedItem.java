@@ -9,13 +9,13 @@ package app.menu;
 import app.model.group.AdapterItem;
 import app.model.group.ItemHolder;
 import app.model.group.ScreenUtils;
-import app.netdiag.NetDiagTools;
+import kotlin.collections.ArraysKt;
 import app.update.UpdateHelper;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.misaren.wifimarket.R;
 
-import e.q.a.Log2;
+import app.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,8 +36,8 @@ public final class ResultSpeedItem extends AdapterItem {
         spacingEnd = ScreenUtils.getDensity() * 8;
         // An absent array logs as the word null, because the null conditional result is
         // concatenated into the string.
-        Log2.log("DslResultSpeedItem",(downloadSamples == null ? null : NetDiagTools.average(downloadSamples)) + "   "
-                +(uploadSamples == null ? null :NetDiagTools.average(uploadSamples)));
+        Logger.log("DslResultSpeedItem",(downloadSamples == null ? null : ArraysKt.average(downloadSamples)) + "   "
+                +(uploadSamples == null ? null :ArraysKt.average(uploadSamples)));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ResultSpeedItem extends AdapterItem {
         long[] samples = downloadSamples;
         // The speed stays null when there are no download samples. The average is narrowed to
         // float, and the "%.0f" below rounds it: an average of 12.6 is shown as "13".
-        Float speed = samples != null ? Float.valueOf((float) NetDiagTools.average(samples)) : null;
+        Float speed = samples != null ? Float.valueOf((float) ArraysKt.average(samples)) : null;
         if (tv_title != null) {
             // When speed is null, the %.0f conversion prints "null" instead of a number.
             String format = String.format(new StringBuilder().append("%.0f ")

@@ -22,7 +22,7 @@ import app.model.group.AdapterItem
 import app.model.group.ItemHolder
 import app.model.group.ScreenUtils
 import app.update.JsonUtils
-import app.log.core.Logger
+import app.log.Logger
 
 import org.json.JSONObject
 

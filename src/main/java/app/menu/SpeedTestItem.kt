@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.content.ContextCompat
 import app.cache.ImageLoader
-import app.logging.Logger
+import app.log.Logger
 import app.model.group.AdapterItem
 import app.model.group.ItemHolder
 import app.model.group.ScreenUtils

@@ -6,14 +6,19 @@
  */
 package app.network
 
+import ad.loader.AdUploader
 import http.ServiceCreator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Logger
+import app.log.Logger
 
 object RequestLauncher {
+
+    @JvmField
+    val instance: RequestLauncher = this
+
     /**
      * The service is created on first access and then reused by every caller.
      */
@@ -28,6 +33,7 @@ object RequestLauncher {
     /**
      * 封装一个请求DSL
      */
+    @JvmStatic
     fun <T> launchRequest(
         viewModelScope: CoroutineScope,
         ignoreNull: Boolean,
@@ -93,4 +99,11 @@ object RequestLauncher {
             }
         }
     }
+
+    /**
+     * Reports an ad event (ad slot bidId, event typeId) to the server's action log, in scope.
+     */
+    @JvmStatic
+    fun report(bidId: Int, typeId: Int, scope: CoroutineScope, ignoreNull: Boolean) =
+        launchRequest(scope, ignoreNull, AdUploader(bidId, typeId))
 }

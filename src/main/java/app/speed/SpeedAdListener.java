@@ -9,9 +9,9 @@ package app.speed;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.log.Logger;
-import app.util.StringUtils;
+import app.network.RequestLauncher;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.misaren.wifimarket.R;
@@ -31,12 +31,12 @@ public final class SpeedAdListener implements TTNativeExpressAd.ExpressAdInterac
 
     @Override
     public void onAdClicked(@Nullable View view, int i) {
-        StringUtils.reportAdEvent(59, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(59, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onAdShow(@Nullable View view, int i) {
-        StringUtils.reportAdEvent(59, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(59, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         Logger.Log2(fragment.logTag, " " + i);
     }
 
@@ -64,7 +64,7 @@ public final class SpeedAdListener implements TTNativeExpressAd.ExpressAdInterac
         layoutParams.setMargins(5, 5, 5, 5);
 
         flAdContainer.addView(view, layoutParams);
-        StringUtils.reportAdEvent(59, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(59, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
 
         // Turn the card to the ad side once the ad is rendered
         View requireView2 = fragment.requireView();

@@ -12,9 +12,8 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.misaren.wifi.ui.speed.SpeedCenterFragment;
 
 import app.log.Logger;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network.RequestLauncher;
-import app.text.StringUtils;
 import app.ui.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +48,7 @@ public final class SpeedCenterFullScreenAdListener implements TTAdNative.FullScr
         Logger.log(baseFragment.simpleName, "FullVideoAd loaded");
         RequestLauncher requestLauncher = RequestLauncher.instance;
         // Reports event pair 75/1 for a successful load; 75/2 is reported later, from onAdShow.
-        StringUtils.report(75, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(75, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         // The ad is kept on the fragment, and the show step below reads it back from there rather
         // than from the parameter.
         this.fragment.ttFullScreenVideoAd = ad;
@@ -63,7 +62,7 @@ public final class SpeedCenterFullScreenAdListener implements TTAdNative.FullScr
                 int i = SpeedCenterFragment.initialValue;
                 Logger.log(baseFragment.simpleName, "FullVideoAd show");
                 RequestLauncher requestLauncher = RequestLauncher.instance;
-                StringUtils.report(75, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                RequestLauncher.report(75, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
             }
 
             @Override

@@ -7,7 +7,7 @@ package app.speed;
 import android.view.View;
 
 import app.log.Logger;
-import app.util.StringUtils;
+import app.network.RequestLauncher;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.misaren.wifimarket.R;
@@ -34,7 +34,7 @@ public final class SpeedDislikeListener implements TTAdDislike.DislikeInteractio
 
     @Override
     public void onSelected(int position, @Nullable String value) {
-        Logger.Log2(fragment.logTag, StringUtils.concat("点击 ", value));
+        Logger.Log2(fragment.logTag, "点击 " + value);
 
         // Turn the card back to its front side when the ad is dismissed
         View requireView = fragment.requireView();

@@ -5,9 +5,9 @@
  */
 package app.speed;
 
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.log.Logger;
-import app.util.StringUtils;
+import app.network.RequestLauncher;
 
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -30,7 +30,7 @@ public final class SpeedNativeAdListener implements NativeADEventListener {
     @Override
     public void onADClicked() {
         Logger.Log2(fragment.logTag, "onADClicked: " + adData.getTitle());
-        StringUtils.reportAdEvent(58, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(58, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SpeedNativeAdListener implements NativeADEventListener {
     @Override
     public void onADExposed() {
         Logger.Log2(fragment.logTag, "onADExposed: " + adData.getTitle());
-        StringUtils.reportAdEvent(58, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(58, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
 import app.log.Logger;
-import app.text.StringUtils;
+import app.network.RequestLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,13 +40,13 @@ public final class SpeedNativeMediaListener implements NativeADMediaListener {
     public void onVideoReady() {
         // The duration comes from the held ad rather than from a callback argument, so the ad
         // passed to the constructor must be the one that is playing.
-        Logger.log("gdt_media_view", StringUtils.create("onVideoReady: duration:").append(adData.getVideoDuration()).toString());
+        Logger.log("gdt_media_view", new StringBuilder("onVideoReady: duration:").append(adData.getVideoDuration()).toString());
     }
 
     @Override
     public void onVideoLoaded(int videoDuration) {
         // Unlike onVideoReady, this logs the duration value that the callback itself supplies.
-        Logger.log("gdt_media_view", StringUtils.concatInt("onVideoLoaded: ", videoDuration));
+        Logger.log("gdt_media_view", "onVideoLoaded: " + videoDuration);
     }
 
     @Override

@@ -16,6 +16,12 @@ import java.util.Timer
 
 class ToastController(context: Context, text: CharSequence?, duration: Int, iconType: Int) {
 
+    /**
+     * The form the callers use: the last argument is not read.
+     */
+    constructor(context: Context, text: CharSequence?, duration: Int, iconType: Int, unused: Any?) :
+        this(context, text, duration, iconType)
+
 
     init {
         // The previous toast is closed in a way that fits its type, so a window toast is removed

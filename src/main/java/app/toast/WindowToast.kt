@@ -101,6 +101,7 @@ class WindowToast(context: Context, content: CharSequence?,
         /**
          * Handler used to hide view.
          */
+        @JvmField
         var handler: Handler? = null
     }
 

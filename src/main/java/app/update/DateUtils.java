@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.log.Logger;
+import app.log.Logger;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class DateUtils {
 
-    public static SimpleDateFormat df;
+    public static SimpleDateFormat sf;
 
 
     @NotNull
@@ -28,7 +28,7 @@ public final class DateUtils {
      * Returns 0 when either string fails to parse, because the exception is only printed. The
      * result is positive when strDate2 is the later date.
      */
-    public final int daysBetween(@NotNull String strDate1, @NotNull String strDate2) {
+    public static int daysBetween(@NotNull String strDate1, @NotNull String strDate2) {
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
         int betweenDays = 0;
 
@@ -43,7 +43,7 @@ public final class DateUtils {
         return betweenDays;
     }
 
-    public final int daysBetweenDates(@NotNull Date date1, @NotNull Date date2) {
+    public static int daysBetweenDates(@NotNull Date date1, @NotNull Date date2) {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(date1);
         Calendar cal2 = Calendar.getInstance();
@@ -76,7 +76,7 @@ public final class DateUtils {
     }
 
     @NotNull
-    public final String formatTime(@NonNull long time, @NonNull @NotNull String format) {
+    public static String formatTime(@NonNull long time, @NonNull @NotNull String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Logger.log("TimeUtils", sdf.format(new Date(time)));
         String result;

@@ -11,6 +11,7 @@ package app.update
 import android.content.Context
 import android.os.Environment
 import app.download.FileDownloadTask
+import app.download.findByUrl
 import app.ui.anim.ViewAnimator
 import com.misaren.wifi.bean.AppUpdate
 import com.misaren.wifi.db.AppDataBase
@@ -18,6 +19,7 @@ import e.n.b.e.c
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import app.log.Logger
 
 class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): c {
 
@@ -34,11 +36,11 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): c {
             }
 
             // The database lookup runs inside the launched coroutine, not on the caller's thread.
-            val appDownload = AppDataBase.Inner.instant.adDao.findByUrl(url)
+            val appDownload = AppDataBase.instant.downloadDao().findByUrl(url)
 
             if (appDownload != null) {
 
-                e.q.a.a.a("comm", appDownload.toString())
+                Logger.log("comm", appDownload.toString())
                 //任务存在 判断文件是否存在
 
 

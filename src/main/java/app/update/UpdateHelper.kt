@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.channel.info.ChannelInfo
 import app.channel.store.ChannelStore
 import app.download.task.SpeedDownloadTask
-import app.log.Log2
+import app.log.Logger as Log2
 import app.toast.ToastController
 import app.util.FileUtils
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -30,6 +30,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object UpdateHelper {
+
+    val instance: UpdateHelper get() = this
 
     var channelLoaded = false
 
@@ -263,7 +265,7 @@ object UpdateHelper {
                                                     val name = file.name
                                                     val mimeType: String = if (name.contains(".")) {
                                                         val ext = file.name.substring(file.name.lastIndexOf(".") + 1)
-                                                        FileUtil.mimeTypes.getMimeType(ext) ?: "*/*"
+                                                        AppHolder.store.getMimeType(ext) ?: "*/*"
                                                     } else {
                                                         "*/*"
                                                     }

@@ -23,6 +23,6 @@ public final class UpdatePopupListener extends e.n.b.e.f {
     @Override
     public void f(@Nullable BasePopupView popupView) {
         // 存入过版本信息
-        AppConfig.INSTANCE.setAppUpdate(new Gson().toJson(new AppUpdateRecord(update.getVersion_code(),null,2, null)));
+        AppConfig.INSTANCE.setAppUpdate(new Gson().toJson(new AppUpdateRecord(update.getVersion_code())));
     }
 }

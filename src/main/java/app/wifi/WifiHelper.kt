@@ -22,7 +22,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.text.format.Formatter
 import com.misaren.wifi.App
-import util.log.Log2
+import app.log.Logger as Log2
 import util.wifi.WifiConfigUtil
 import app.event.EventPoster
 import java.net.InetAddress

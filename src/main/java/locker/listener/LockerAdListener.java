@@ -10,13 +10,12 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.misaren.wifi.locker.activity.LockerActivity;
 
-import app.common.util.stats.AdStats;
-import app.log.util.Logger;
+import app.log.Logger;
 import app.config.AppConfig;
 import app.prefs.PrefDelegate;
 import app.network.RequestLauncher;
 
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.reflect.KProperty;
 
@@ -46,7 +45,7 @@ public final class LockerAdListener implements TTAdNative.FullScreenVideoAdListe
         Logger.log(activity.className, "FullVideoAd loaded");
         RequestLauncher requestLauncher = RequestLauncher.instance;
         // Reports event 76 with stage 1 for a load; onAdShow reports the same event with stage 2.
-        AdStats.report(76, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(76, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
 
         // The ad is stored and its listener attached before adLoaded is set, so the flag is never
         // true while the ad is still missing.
@@ -55,15 +54,14 @@ public final class LockerAdListener implements TTAdNative.FullScreenVideoAdListe
             @Override
             public void onAdShow() {
                 Logger.log(activity.className, "FullVideoAd show");
-                PrefDelegate ttSpQpSpNum = AppConfig.ttSpQpSpNum;
-                KProperty[] propertyDelegates = AppConfig.propertyDelegates;
-                // Reads the counter through the eleventh property delegate, adds one and writes it
+                AppConfig config = AppConfig.instance;
+                // Reads the counter, adds one and writes it
                 // back, so 3 becomes 4.
-                int count = ((Number) ttSpQpSpNum.getValue(propertyDelegates[10])).intValue() + 1;
-                ttSpQpSpNum.setValue(propertyDelegates[10], count);
+                int count = config.getTtSpQpSpNum() + 1;
+                config.setTtSpQpSpNum(count);
 
                 RequestLauncher requestLauncher = RequestLauncher.instance;
-                AdStats.report(76, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+                RequestLauncher.report(76, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.misaren.wifimarket.R;
 import com.misaren.wifi.locker.activity.LockerActivity;
 import com.misaren.wifi.locker.widget.TouchToUnLockView;
 
-import app.log.util.Logger;
+import app.log.Logger;
 
 /**
  * 描述：解锁屏幕左右滑动事件

@@ -10,7 +10,7 @@ import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
-import app.netdiag.withContext
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import java.io.IOException
 import java.net.HttpURLConnection

@@ -4,10 +4,21 @@
  */
 package app.ui.base
 
+import android.view.View
 import androidx.fragment.app.Fragment
 
 abstract class BaseFragment : Fragment() {
+    @JvmField
     val simpleName = this::class.java.simpleName
+
+    @JvmField
+    val logTag: String = simpleName
+
+    /**
+     * Views of the current view hierarchy already looked up by getCachedView; emptied when the
+     * view is destroyed.
+     */
+    private val viewCache = HashMap<Int, View>()
     private var initialized = false
 
     override fun onResume() {
@@ -27,6 +38,10 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewCache.clear()
         onViewDestroyed()
     }
+
+    fun getCachedView(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
 }

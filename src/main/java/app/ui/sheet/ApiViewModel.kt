@@ -6,13 +6,14 @@ package app.ui.sheet
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.network.ApiResponse
+import androidx.lifecycle.AndroidViewModel
+import app.network.RequestBuilder
 import app.network.RequestLauncher
 
-open class ApiViewModel(application: Application) : e.k.a.a.d.a(application) {
+open class ApiViewModel(application: Application) : AndroidViewModel(application) {
 
-    fun requestApi(showLoading: Boolean = false, apiDSL: ApiResponse<*>.() -> Unit) {
-        RequestLauncher.launchRequest(viewModelScope, showLoading, apiDSL)
+    fun <T> requestApi(showLoading: Boolean = false, block: RequestBuilder<T>.() -> Unit) {
+        RequestLauncher.launchRequest(viewModelScope, showLoading, block)
     }
 
 }

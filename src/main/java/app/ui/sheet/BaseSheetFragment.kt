@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.misaren.wifi.widget.lihang.ShadowLayout
 import com.misaren.wifimarket.R
 
-import e.j.a.a.g.d
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BaseSheetFragment : d() {
+abstract class BaseSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Created on first use by findCachedView. It can hold null entries for ids that were not

@@ -6,7 +6,7 @@ package app.wifi.scan;
 
 import java.util.Comparator;
 
-import app.netdiag.NetDiagTools;
+import kotlin.comparisons.ComparisonsKt;
 import app.wifi.WifiHelper;
 import app.wifi.WifiItem;
 
@@ -21,7 +21,7 @@ public final class ConnectionPriorityComparator<T> implements Comparator<T> {
         Integer num = Intrinsics.areEqual(wifiHelper.getConnectedSsid(), first.ssid) ? first.signalLevel : Math.abs(first.signalLevel);
         WifiItem second = (WifiItem) t2;
         // Example: a connected item with level -50 keeps key -50, another item with level -40 gets
-        // key 40, and the two keys go to NetDiagTools.compareNullable.
-        return NetDiagTools.compareNullable(num, Intrinsics.areEqual(wifiHelper.getConnectedSsid(), second.ssid) ? second.signalLevel : Math.abs(second.signalLevel));
+        // key 40, and the two keys go to compareValues.
+        return ComparisonsKt.compareValues(num, Intrinsics.areEqual(wifiHelper.getConnectedSsid(), second.ssid) ? second.signalLevel : Math.abs(second.signalLevel));
     }
 }

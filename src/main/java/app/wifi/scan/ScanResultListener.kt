@@ -1,5 +1,5 @@
 /*
- * Handles the scan callback: each string is passed with the fragment's simpleName to e.q.a.a.a,
+ * Handles the scan callback: each string is passed with the fragment's simpleName to Logger.log,
  * then the state item is queued and refreshing stops.
  */
 package app.wifi.scan
@@ -10,13 +10,14 @@ import com.misaren.wifimarket.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.log.Logger
 
 internal class ScanResultListener(private val owner: WifiFragment) : e.v.a.a<List<String>> {
 
 
     override fun a(obj: List<String>) {
         for (log in obj) {
-            e.q.a.a.a(owner.simpleName, log)
+            Logger.log(owner.simpleName, log)
         }
         // The strings are passed on even when the fragment is detached; only the view work needs
         // it attached.

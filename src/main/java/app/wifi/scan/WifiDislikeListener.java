@@ -10,7 +10,7 @@ import com.misaren.wifi.ui.wifi.ConnScreenPopup;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 
 import app.log.Logger;
-import app.text.StringUtils;
+import app.network.RequestLauncher;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -27,7 +27,7 @@ public final class WifiDislikeListener implements TTAdDislike.DislikeInteraction
 
     @Override
     public void onSelected(int position, @Nullable String value) {
-        Logger.log("WebFullScreenPopup", StringUtils.concat("点击 ", value));
+        Logger.log("WebFullScreenPopup", "点击 " + value);
         ShadowLayout shadowLayout = (ShadowLayout) this.popup.findCachedView(R.id.fl_ad);
         shadowLayout.removeAllViews();
         // 8 is View.GONE, so the emptied container takes no space in the popup layout.

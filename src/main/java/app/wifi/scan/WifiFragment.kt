@@ -31,7 +31,6 @@ import com.misaren.comm.channel.BusEvent
 import com.misaren.wifi.bean.MenuBean
 import com.misaren.wifimarket.R
 import com.yanzhenjie.permission.AndPermission
-import app.ads.requestApi
 import app.cache.ConfigViewModel
 import app.cache.UpdateCheckBlock
 import app.model.adapter.addItem
@@ -106,10 +105,10 @@ class WifiFragment : BaseFragment() {
         requireView().findViewById<SwipeRefreshLayout>(com.misaren.wifimarket.R.id.srl_ref).postDelayed({
             loadWifiList()
             val activity: Activity? = requireActivity()
-            // The update check is issued only while UpdateHelper.isChannelLoaded is false; the
+            // The update check is issued only while UpdateHelper.channelLoaded is false; the
             // check and toast coroutines are built with isApk = false and handed together to
             // configModel.requestApi.
-            if (null != activity && !UpdateHelper.isChannelLoaded) {
+            if (null != activity && !UpdateHelper.channelLoaded) {
                 // 检查更新
                 val checkBlock =
                     UpdateCheckCoroutine(configModel, activity = activity, isApk = false)

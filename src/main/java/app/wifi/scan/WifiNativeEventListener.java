@@ -10,9 +10,8 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
 import app.log.Logger;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network.RequestLauncher;
-import app.text.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,16 +31,16 @@ public final class WifiNativeEventListener implements NativeADEventListener {
 
     @Override
     public void onADExposed() {
-        Logger.log("WebFullScreenPopup", StringUtils.create("onADExposed: ").append(this.adData.getTitle()).toString());
+        Logger.log("WebFullScreenPopup", new StringBuilder("onADExposed: ").append(this.adData.getTitle()).toString());
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(66, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(66, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onADClicked() {
-        Logger.log("WebFullScreenPopup", StringUtils.create("onADClicked: ").append(this.adData.getTitle()).toString());
+        Logger.log("WebFullScreenPopup", new StringBuilder("onADClicked: ").append(this.adData.getTitle()).toString());
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(66, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(66, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class WifiNativeEventListener implements NativeADEventListener {
         Intrinsics.checkNotNullParameter(error, "error");
         // Logs the SDK's error code and message; no event is reported for an error, so failures do
         // not appear among the 66 events.
-        Logger.log("WebFullScreenPopup", StringUtils.create("onADError error code :").append(error.getErrorCode()).append("  error msg: ").append(error.getErrorMsg()).toString());
+        Logger.log("WebFullScreenPopup", new StringBuilder("onADError error code :").append(error.getErrorCode()).append("  error msg: ").append(error.getErrorMsg()).toString());
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
 import app.log.Logger;
-import app.text.StringUtils;
+import app.network.RequestLauncher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,13 +39,13 @@ public final class WifiNativeMediaListener implements NativeADMediaListener {
     public void onVideoReady() {
         // The duration is fetched from the stored ad at the moment the video is ready, so it must
         // be the ad whose media this listener was registered on.
-        Logger.log("gdt_media_view", StringUtils.create("onVideoReady: duration:").append(this.adData.getVideoDuration()).toString());
+        Logger.log("gdt_media_view", new StringBuilder("onVideoReady: duration:").append(this.adData.getVideoDuration()).toString());
     }
 
     @Override
     public void onVideoLoaded(int videoDuration) {
         // Here the duration arrives as the callback argument instead.
-        Logger.log("gdt_media_view", StringUtils.concatInt("onVideoLoaded: ", videoDuration));
+        Logger.log("gdt_media_view", "onVideoLoaded: " + videoDuration);
     }
 
     @Override

@@ -15,9 +15,8 @@ import com.misaren.wifi.ui.wifi.ConnScreenPopup;
 import com.misaren.wifi.widget.lihang.ShadowLayout;
 
 import app.log.Logger;
-import app.netdiag.NetDiagTools;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.network.RequestLauncher;
-import app.text.StringUtils;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -33,13 +32,13 @@ public final class WifiPopupAdListener implements TTNativeExpressAd.ExpressAdInt
     @Override
     public void onAdClicked(@Nullable View view, int type) {
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(67, 3, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(67, 3, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 
     @Override
     public void onAdShow(@Nullable View view, int type) {
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(67, 2, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(67, 2, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
         Logger.log("WebFullScreenPopup", " " + type);
     }
 
@@ -51,7 +50,7 @@ public final class WifiPopupAdListener implements TTNativeExpressAd.ExpressAdInt
         if (!connScreenPopup.adShown) {
             connScreenPopup.configModel.loadNextAd();
         }
-        Logger.log("WebFullScreenPopup", StringUtils.create("render fail:").append(System.currentTimeMillis()).append(msg).append(' ').append(code).append(' ').toString());
+        Logger.log("WebFullScreenPopup", new StringBuilder("render fail:").append(System.currentTimeMillis()).append(msg).append(' ').append(code).append(' ').toString());
     }
 
     @Override
@@ -72,6 +71,6 @@ public final class WifiPopupAdListener implements TTNativeExpressAd.ExpressAdInt
         shadowLayout.addView(view, layoutParams);
         this.popup.adShown = true;
         RequestLauncher requestLauncher = RequestLauncher.instance;
-        StringUtils.report(67, 1, NetDiagTools.createScope(Dispatchers.getIO()), true);
+        RequestLauncher.report(67, 1, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), true);
     }
 }

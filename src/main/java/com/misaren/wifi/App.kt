@@ -1,17 +1,21 @@
 /*
  * The Application named in the manifest: it keeps the static context the rest of the app reads,
- * as App.appContext and as App.getAppContext().
+ * as App.appContext and as App.getAppContext(), and starts the download helper (LycheeHttp) with
+ * the app's network settings.
  */
 package com.misaren.wifi
 
 import android.app.Application
 import android.content.Context
+import com.vecharm.lychee.http.core.LycheeHttp
+import http.ServiceCreator
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         context = this
+        LycheeHttp.init(ServiceCreator.httpConfig, ServiceCreator.retrofit)
     }
 
     companion object {

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import common.log.core.Logger
+import app.log.Logger
 import java.lang.reflect.Method
 
 open class BaseActivity : AppCompatActivity() {

@@ -8,12 +8,14 @@ package com.misaren.comm.channel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.event.receiveEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -50,6 +52,7 @@ open class ChannelScope() : CoroutineScope {
      * Passing EmptyCoroutineContext selects the kotlinx launch extension rather than this method;
      * returning the scope allows launches to be chained.
      */
+    @OptIn(InternalCoroutinesApi::class)
     fun launch(block: suspend CoroutineScope.() -> Unit): ChannelScope {
         this.launch(EmptyCoroutineContext, block = block).invokeOnCompletion(onCancelling = false, invokeImmediately = true) {
             javaClass
@@ -70,4 +73,16 @@ open class ChannelScope() : CoroutineScope {
             exception.printStackTrace()
         }
     }
+}
+
+/**
+ * The receiving side of the event bus as the Wi-Fi screen calls it: the events tagged with one of
+ * tags, for as long as lifecycleOwner lives.
+ */
+object BusEvent {
+    inline fun <reified T : Any> registerEvent(
+        lifecycleOwner: LifecycleOwner,
+        tags: Array<String>,
+        noinline block: suspend CoroutineScope.(T) -> Unit
+    ) = lifecycleOwner.receiveEvent(*tags, block = block)
 }

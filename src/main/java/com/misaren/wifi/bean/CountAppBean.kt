@@ -5,7 +5,7 @@
 package com.misaren.wifi.bean
 
 import com.misaren.wifi.App
-import logging.Logger
+import app.log.Logger
 import app.update.UpdateHelper
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -19,13 +19,13 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
-import app.core.base.event.EventChannel
+import app.event.EventPoster
 import app.ui.anim.StatusBarUtil
 import app.cache.ConfigViewModel
 import app.config.AppConfig
 import app.update.DateUtils
 import app.update.MiitHelper
-import app.log.core.Logger
+import app.log.Logger
 import com.bun.supplier.IdSupplier
 import com.misaren.comm.base.BaseActivity
 import com.misaren.comm.channel.ChannelScope
@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
         val coroutineScope = ChannelScope(this, Lifecycle.Event.ON_DESTROY)
         coroutineScope.launch {
             // Boolean events whose tag matches are handed to the block, through LiveData while active
-            for (bus in EventChannel.channel.openSubscription()) {
+            for (bus in EventPoster.eventFlow.openSubscription()) {
                 // Because the tags array is not empty, this check only passes for a Boolean
                 // payload whose tag is exactly "FullScreen". All other events are skipped.
                 if (bus.event is Boolean && (tags.isEmpty() && bus.tag.isBlank() || tags.contains(bus.tag))) {
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
                 // and a resume at 00:10 are compared as two separate days.
                 val date2 = format.parse(DateUtils.sf!!.format(d))
                 val date = format.parse(strDate1)
-                val days = DateUtils.daysBetween(date, date2)
+                val days = DateUtils.daysBetweenDates(date, date2)
                 Logger.log("TimeUtils", days)
                 times = days
             } catch (e: Exception) {

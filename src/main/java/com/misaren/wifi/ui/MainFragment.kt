@@ -35,14 +35,13 @@ import com.misaren.wifi.bean.AppUpdate
 import com.misaren.wifi.bean.TabEntity
 import com.misaren.wifimarket.R
 import app.ui.base.BaseFragment
-import app.core.common.event.eventChannel
-import app.core.common.event.obtainEvent
+import app.event.EventPoster
+import app.network.RequestLauncher
 import app.ui.anim.StatusBarUtil
 import app.toast.ToastController
 import ad.loader.AdUtil
 import ad.loader.TtAdManagerHolder
 import app.cache.ConfigViewModel
-import app.netdiag.NetDiagTools
 import app.ads.MainFullVideoAdListener
 import app.ads.UtilsFragment
 import app.wifi.scan.WifiFragment
@@ -114,7 +113,7 @@ class MainFragment : BaseFragment() {
         adNative = TTAdSdk.getAdManager().createAdNative(requireActivity())
         StatusBarUtil.setLightStatusBar(requireActivity() as AppCompatActivity)
 
-        obtainEvent(false, "FullScreen")
+        EventPoster.postEvent(false, "FullScreen")
 
         if (tabEntities.isEmpty()) {
             // Example: i = 1 adds a TabEntity with the wifi title for both states and the
@@ -184,7 +183,7 @@ class MainFragment : BaseFragment() {
         val toUtilsTags = arrayOf("to_utils")
         val toUtilsScope = ChannelScope(this, Lifecycle.Event.ON_DESTROY)
         toUtilsScope.launch {
-            for (bus in eventChannel.openSubscription()) {
+            for (bus in EventPoster.eventFlow.openSubscription()) {
                 // Only Boolean events tagged "to_utils" pass; each value goes through a new
                 // LiveData observed with this fragment as owner, so the tab change runs only while
                 // the fragment is active.
@@ -209,7 +208,7 @@ class MainFragment : BaseFragment() {
         val updateTipsTags = arrayOf("update_tips")
         val updateTipsScope = ChannelScope(this, Lifecycle.Event.ON_DESTROY)
         updateTipsScope.launch {
-            for (bus in eventChannel.openSubscription()) {
+            for (bus in EventPoster.eventFlow.openSubscription()) {
                 // Any payload tagged "update_tips" passes; the observer below branches on its
                 // type.
                 if (updateTipsTags.isEmpty() && bus.tag.isBlank() || updateTipsTags.contains(bus.tag)) {
@@ -241,7 +240,7 @@ class MainFragment : BaseFragment() {
 
         viewModel.configList.observe(viewLifecycleOwner, { configList ->
             if (AdUtil.selectAdSlot(7, configList) == "TTTCQPSP") {
-                NetDiagTools.netDiagnose(71, 0, CoroutineScope(Dispatchers.IO), true)
+                RequestLauncher.report(71, 0, CoroutineScope(Dispatchers.IO), true)
                 adNative?.loadFullScreenVideoAd(adSlot, MainFullVideoAdListener(this))
             }
         })

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.findNavController
-import app.core.common.channel.receiveEvent
+import app.event.receiveEvent
 import app.toast.ToastController
 import app.ui.sheet.BaseSheetFragment
 import app.cache.ConfigViewModel
@@ -52,7 +52,7 @@ class SettingBottomSheetFragment : BaseSheetFragment() {
         // The payload is dispatched by type: an empty String hides the tip and an AppUpdate shows
         // its version_name. Any other value, including a non-empty String or null, leaves the tip
         // unchanged.
-        receiveEvent<Any?>("update_tips", active = true, lifeEvent = Lifecycle.Event.ON_DESTROY) {
+        receiveEvent<Any>("update_tips", active = true, lifeEvent = Lifecycle.Event.ON_DESTROY) {
             // View changes are applied only while the fragment is still added to its activity.
             if (isAdded) {
                 when (it) {

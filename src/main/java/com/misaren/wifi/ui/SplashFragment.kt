@@ -24,7 +24,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.ui.base.BaseFragment
-import app.core.main.ads.AdEvent
 import ad.loader.AdUtil
 import ad.loader.TtAdManagerHolder
 import app.config.AppConfig
@@ -32,7 +31,7 @@ import app.ads.PolicyLinkSpan
 import app.ads.QqSplashAdListener
 import app.ads.TtSplashAdListener
 import app.ads.WebLinkSpan
-import ad.loader.AdUploader
+import app.network.RequestLauncher
 import app.update.NetworkStatus
 import app.update.UpdateHelper
 import app.cache.ConfigViewModel
@@ -48,8 +47,8 @@ import com.misaren.wifimarket.R
 import com.umeng.commonsdk.UMConfigure
 import e.n.b.c.c
 import e.n.b.e.f
-import e.q.a.a.a
-import app.netdiag.b
+import app.log.Logger
+import kotlinx.coroutines.CoroutineScope
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 
@@ -283,13 +282,13 @@ class SplashFragment : BaseFragment() {
 
     // 按广告类型加载开屏广告, 无网络或未知类型时直接进入主页
     private fun navigateByAdType(type: String) {
-        a.a(simpleName, "sp ad type =  $type")
+        Logger.log(simpleName, "sp ad type =  $type")
         // Any network type other than 0 proceeds to the ad branch.
         if (NetworkStatus.getNetworkType(requireContext()) != 0) {
             when (type) {
                 "TTKP" -> {
                     System.currentTimeMillis()
-                    AdUploader.upload(b.b(Dispatchers.IO), true, AdEvent(57, 0))
+                    RequestLauncher.report(57, 0, CoroutineScope(Dispatchers.IO), true)
                     // The ad request uses a fixed 1080x1920 accepted image size and
                     // adTimeoutMillis (3000 ms). From here, TtSplashAdListener drives what happens
                     // next.
@@ -300,7 +299,7 @@ class SplashFragment : BaseFragment() {
                     )
                 }
                 "GDKP" -> {
-                    AdUploader.upload(b.b(Dispatchers.IO), true, AdEvent(56, 0))
+                    RequestLauncher.report(56, 0, CoroutineScope(Dispatchers.IO), true)
                     System.currentTimeMillis()
                     // This branch depends on skip_view. The view is made visible and handed both
                     // to SplashAD as its skip control and to QqSplashAdListener. If the view is
@@ -335,7 +334,7 @@ class SplashFragment : BaseFragment() {
                     findNavController().navigate("http://wifi.com/".toUri())
                 }
             } catch (e: Exception) {
-                a.a(simpleName, e.localizedMessage)
+                Logger.log(simpleName, e.localizedMessage)
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View
 import app.ui.sheet.BaseSheetFragment
 import com.misaren.wifi.widget.NestedScrollWebView
 import com.misaren.wifimarket.R
-import e.q.a.a.a
+import app.log.Logger
 
 class WebBottomSheetFragment : BaseSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -20,7 +20,7 @@ class WebBottomSheetFragment : BaseSheetFragment() {
             // The default applies only when arguments exist but lack "url". With no arguments, the
             // empty string is loaded.
             val url = arguments?.getString("url", "https://www.baidu.com") ?: ""
-            a.a("jh", url)
+            Logger.log("jh", url)
             web.loadUrl(url)
         }
     }

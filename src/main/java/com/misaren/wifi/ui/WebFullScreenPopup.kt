@@ -35,7 +35,7 @@ import com.misaren.wifi.widget.NestedScrollWebView
 
 import app.ui.base.BaseFragment
 import app.toast.ToastController
-import app.util.log.LogUtil
+import app.log.Logger as LogUtil
 
 import java.net.URISyntaxException
 import java.net.URL

@@ -19,9 +19,9 @@ import androidx.lifecycle.LifecycleService
 
 import com.misaren.wifi.locker.activity.LockerActivity
 
-import app.base.common.event.postEvent
+import app.event.EventPoster.postEvent
 
-import app.logging.core.Logger
+import app.log.Logger
 
 class LockerService : LifecycleService() {
     private var lockerReceiver: LockerReceiver? = null

@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
 import app.daemon.core.DaemonState;
-import app.log.core.Logger;
+import app.log.Logger;
 
 public class TraceService extends AbsWorkService {
 

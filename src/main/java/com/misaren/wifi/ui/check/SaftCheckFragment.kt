@@ -31,7 +31,7 @@ import app.helper.common.ext.findItem
 import app.helper.common.ext.updateItem
 import app.model.group.ItemDecoration
 import app.list.adapter.PageContext
-import app.log.util.Log2
+import app.log.Logger as Log2
 import app.ui.base.BaseFragment
 import app.wifi.base.util.StatusBarLightMode
 import app.ui.anim.ViewAnimator

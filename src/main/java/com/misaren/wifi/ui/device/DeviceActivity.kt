@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import app.model.group.d
 import app.model.group.f
 import app.model.group.s
-import e.q.a.a
+import app.log.Logger
 import kotlinx.android.synthetic.main.page_recycler.*
 
 class DeviceActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class DeviceActivity : BaseActivity() {
                 if (isNotEmpty()) {
                     for (ele in this) {
                         if (ele is MDeviceInfo) {
-                            a.a(TAG, ele.toString())
+                            Logger.log(TAG, ele.toString())
                             val item = f().apply {
                                 c_3 = R.layout.item_normal_text_layout
                             }

@@ -22,7 +22,7 @@ import app.ui.base.BaseFragment
 import app.toast.ToastController
 import com.misaren.wifimarket.R
 import com.yanzhenjie.permission.AndPermission
-import e.q.a.a
+import app.log.Logger
 import kotlinx.android.synthetic.main.fragment_signal_detector.view.*
 
 class SignalDetectorFragment : BaseFragment() {
@@ -81,7 +81,7 @@ class SignalDetectorFragment : BaseFragment() {
                         // Each denied permission name is logged under the fragment's simpleName
                         // before the toast is shown.
                         for (ele in it) {
-                            a.a(simpleName, ele)
+                            Logger.log(simpleName, ele)
                         }
                         if (isAdded) {
                             ToastController(requireContext(), "请打开位置权限,再测试", 0, 0, null).displayCurrent()

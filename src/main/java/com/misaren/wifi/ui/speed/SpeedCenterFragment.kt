@@ -48,7 +48,7 @@ import com.misaren.wifi.bean.UrlBean
 import com.misaren.wifi.bean.UrlBeanItem
 import com.misaren.wifi.widget.EasyFlipView
 import com.misaren.wifi.widget.InsLoadingView
-import app.log.util.Logger
+import app.log.Logger
 import app.cache.ConfigViewModel
 import app.cache.ImageLoader
 import app.menu.ScanHeadItem

@@ -35,7 +35,7 @@ import com.misaren.wifi.config.EnvC
 import com.misaren.wifi.widget.progress.DialProgress
 import modules.ext.recycler.adapter.addItem
 import modules.ext.recycler.adapter.updateItems
-import modules.log.core.Logger
+import app.log.Logger
 import app.model.group.ItemContext
 import app.model.group.ItemDecoration
 import app.download.FileDownloadTask
@@ -523,7 +523,7 @@ class SpeedFragment : BaseFragment() {
                     // enqueue returns at once. The response callback only logs, and a failure
                     // stops transmit sampling early, so the speed samples come from the timer and
                     // not from the response.
-                    uploadCall = ImageLoader.getApiService().uploadFile(url, body).apply {
+                    uploadCall = ImageLoader.apiService.uploadFile(url, body).apply {
                         enqueue(object : Callback<ResponseBody> {
                             override fun onResponse(
                                 call: Call<ResponseBody>,

@@ -54,15 +54,14 @@ import app.cache.ConfigViewModel
 import app.cache.ImageLoader
 import app.wifi.WifiHelper
 import app.wifi.WifiItem
-import app.core.wifi.report.AdReporter
+import app.network.RequestLauncher
 import app.wifi.scan.AppDownloadLogListener
 import app.wifi.scan.WifiDislikeListener
 import app.wifi.scan.WifiNativeEventListener
 import app.wifi.scan.WifiNativeMediaListener
 import app.wifi.scan.WifiPopupAdListener
 import app.wifi.scan.WifiPopupCloseClickListener
-import app.stats.ad.report.report
-import app.util.log.Logger
+import app.log.Logger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +104,7 @@ class ConnScreenPopup(
     private fun getGdAD() {
         Logger.log("WebFullScreenPopup", "getGDTAD")
         // report the ad request
-        AdReporter.report(66, 0, CoroutineScope(Dispatchers.IO), true)
+        RequestLauncher.report(66, 0, CoroutineScope(Dispatchers.IO), true)
         gdtNativeAd?.loadData(1)
     }
 
@@ -116,7 +115,7 @@ class ConnScreenPopup(
     private fun getTtAD() {
         Logger.log("WebFullScreenPopup", "getJRTTAD")
         // report the ad request
-        AdReporter.report(67, 0, CoroutineScope(Dispatchers.IO), true)
+        RequestLauncher.report(67, 0, CoroutineScope(Dispatchers.IO), true)
         ttAdNative?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
                 // retryCount is shared with the GDT onNoAD callback, so failures alternate between
@@ -258,7 +257,7 @@ class ConnScreenPopup(
         // Collects events for the life of this coroutine and handles each matching one in arrival
         // order.
         ChannelScope().launch {
-            for (event in EventPoster.subscribe()) {
+            for (event in EventPoster.eventFlow.openSubscription()) {
                 if (event.value is NetworkInfo.DetailedState &&
                     ((tags.isEmpty() && event.tag.isBlank()) || event.tag in tags)
                 )
@@ -560,7 +559,7 @@ class ConnScreenPopup(
                 // Stored so that b() can destroy it and n() can resume it.
                 conn.gdtAdData = adData
                 // report the loaded ad
-                AdReporter.report(66, 1, CoroutineScope(Dispatchers.IO), true)
+                RequestLauncher.report(66, 1, CoroutineScope(Dispatchers.IO), true)
                 // Inflated with no parent; it gets one when it is added to fl_ad below.
                 val adView = LayoutInflater.from(conn.fragment.requireActivity())
                     .inflate(com.misaren.wifimarket.R.layout.item_ad_normal, null)
@@ -587,12 +586,12 @@ class ConnScreenPopup(
                 // the list is loaded.
                 if (adData.imgList.isNullOrEmpty()) {
                     ivGdImage.visibility = View.VISIBLE
-                    ImageLoader.load(ivGdImage, adData.imgUrl)
+                    ImageLoader.loadImage(ivGdImage, adData.imgUrl)
                     Logger.log("WebFullScreenPopup", adData.imgUrl)
                 } else {
                     Logger.log("WebFullScreenPopup", adData.imgList[0])
                     ivGdImage.visibility = View.VISIBLE
-                    ImageLoader.load(ivGdImage, adData.imgList[0])
+                    ImageLoader.loadImage(ivGdImage, adData.imgList[0])
                 }
                 adData.setNativeAdEventListener(WifiNativeEventListener(adData))
                 // video ad

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for PersistentCookieJar's store of persistent cookies.
+ */
+package com.franmontiel.persistentcookiejar.persistence
+
+import okhttp3.Cookie
+
+interface CookiePersistor {
+    fun loadAll(): List<Cookie>
+
+    fun saveAll(cookies: Collection<Cookie>)
+
+    fun removeAll(cookies: Collection<Cookie>)
+}
