@@ -56,7 +56,7 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
 
                         FileDownloadTask().run {
 
-                            download(url, file, appUpdate.hash.toLowerCase(), isUpdateTask = true)
+                            download(url, file, appUpdate.hash.toLowerCase(), showTips = true)
                         }
                     }
                 } else {
@@ -70,8 +70,8 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
                         this.filePath = appDownload!!.filePath
                         fileSize = appDownload!!.fileSize
                         tagetMd5 = appDownload!!.tagetMd5
-                        // cancel is set to true before toggle is called.
-                        cancel = true
+                        // isCancel is set to true before toggle is called.
+                        isCancel = true
 
                         updateUI = {
 
@@ -90,7 +90,7 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
                     FileDownloadTask().run {
 
                         // updateUI is assigned only after download() has been called.
-                        download(url, file, appUpdate.hash.toLowerCase(), isUpdateTask = true)
+                        download(url, file, appUpdate.hash.toLowerCase(), showTips = true)
                         updateUI = {
 
                             UpdateHelper.instance.verifyAndOpenFile(it)

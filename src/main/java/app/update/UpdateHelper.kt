@@ -31,11 +31,13 @@ import org.json.JSONObject
 
 object UpdateHelper {
 
-    val instance: UpdateHelper get() = this
+    @JvmField
+    val instance: UpdateHelper = this
 
     var channelLoaded = false
 
     // 定义一个popUp
+    @JvmField
     var confirmPopup: ConfirmPopupView? = null
 
     /**
