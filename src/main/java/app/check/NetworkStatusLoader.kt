@@ -30,7 +30,7 @@ suspend fun SafetyCheckViewModel.loadNetworkStatus() {
         }
 
         1 -> {
-            infoMap.postValue(WifiHelper.getConnectionDetails())
+            infoMap.postValue(WifiHelper.connectionDetails)
             delay(200)
             // withContext suspends until LanScanTask finishes on the IO dispatcher, so the speed
             // test starts only after the scan.

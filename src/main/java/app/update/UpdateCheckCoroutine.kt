@@ -11,6 +11,7 @@ package app.update
 import android.content.Context
 import android.text.TextUtils
 import app.cache.ConfigViewModel
+import kotlinx.coroutines.CoroutineScope
 import app.config.AppConfig
 import app.event.EventPoster
 import com.google.gson.Gson
@@ -111,4 +112,18 @@ internal suspend fun updateCheckCoroutine(
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/**
+ * updateCheckCoroutine as the block UpdateCheckBlock runs on success, in the form the screens
+ * build it: isApk is handed on as needToast; the last argument is not read.
+ */
+class UpdateCheckCoroutine(
+    private val configModel: ConfigViewModel,
+    private val activity: Context,
+    private val isApk: Boolean,
+    private val unused: Any? = null
+) : suspend CoroutineScope.(AppUpdate) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, update: AppUpdate) =
+        updateCheckCoroutine(configModel, isApk, activity, update)
 }

@@ -36,14 +36,14 @@ import java.util.LinkedList
  * something touches WifiHelper.
  */
 object WifiHelper {
-    private val ignoredSsids = listOf("0x", "<unknown ssid>", "unknown ssid")
+    val ignoredSsids = listOf("0x", "<unknown ssid>", "unknown ssid")
 
     /**
      * Serves both as the data and as the monitor for refreshWifiList and updateStatus. Both mutate
      * it with clear plus addAll rather than reassigning it, so the lock reference stays the same
      * object.
      */
-    private var wifiList = mutableListOf<WifiItem>()
+    var wifiList = mutableListOf<WifiItem>()
     lateinit var receiver: WifiStateReceiver
 
     var wifiManager: WifiManager? = null
@@ -182,7 +182,7 @@ object WifiHelper {
      * attemptConnect set. The boolean reflects only whether enableNetwork accepted the request,
      * not whether the connection succeeded.
      */
-    private fun connectToNetwork(ssid: String, capabilities: String, password: String): Boolean {
+    fun connectToNetwork(ssid: String, capabilities: String, password: String): Boolean {
 
         wifiManager?.let { wifiManager ->
             if (wifiManager.connectionInfo != null) {
@@ -243,7 +243,7 @@ object WifiHelper {
      * clears every other item's status, so at most one SSID carries status text. With several
      * matches, the last one ends up first. Message 6 is then sent to the main handler.
      */
-    private fun updateStatus(ssid: String, status: String) {
+    fun updateStatus(ssid: String, status: String) {
         Log2.log("modifyWifi", " $ssid  $status")
 
         synchronized(wifiList) {

@@ -34,7 +34,7 @@ class ClickHandler(private val kind: Int, private val popup: ConnScreenPopup) :
                     // A type equal to the last security entry connects with an empty type and the
                     // trimmed password, and the name is not checked for emptiness.
                     if (this == popup.securityTypes.last()) {
-                        WifiHelper.instance.connectByName(
+                        WifiHelper.connectToNetwork(
                             popup.findViewById<TextInputEditText>(R.id.et_name).text.toString(),
                             "",
                             (popup.findViewById<TextInputEditText>(R.id.et_password).text
@@ -48,7 +48,7 @@ class ClickHandler(private val kind: Int, private val popup: ConnScreenPopup) :
                                 popup.findViewById<TextInputEditText>(R.id.et_password).text.toString()
                                     .run {
                                         if (isNotEmpty())
-                                            WifiHelper.instance.connectByName(
+                                            WifiHelper.connectToNetwork(
                                                 this@name,
                                                 popup.findViewById<TextView>(R.id.tv_password_type).text.toString(),
                                                 this
@@ -97,21 +97,21 @@ class ClickHandler(private val kind: Int, private val popup: ConnScreenPopup) :
                                     ),
                                     true
                                 )
-                                WifiHelper.instance.notifyState(
+                                WifiHelper.updateStatus(
                                     popup.wifi.ssid,
                                     "开始连接..."
                                 )
                             }
                         } else {
                             // Locked but unsaved: the typed password is used.
-                            WifiHelper.instance.connectWifi(
+                            WifiHelper.connect(
                                 popup.wifi,
                                 popup.findViewById<TextInputEditText>(R.id.et_password).text.toString()
                             )
                         }
                     else {
-                        WifiHelper.instance.connectWifi(popup.wifi, "")
-                        WifiHelper.instance.notifyState(
+                        WifiHelper.connect(popup.wifi, "")
+                        WifiHelper.updateStatus(
                             popup.wifi.ssid,
                             "开始连接..."
                         )
@@ -120,14 +120,14 @@ class ClickHandler(private val kind: Int, private val popup: ConnScreenPopup) :
                     // For any other connType, a locked network always uses the typed password,
                     // even when it is saved.
                     if (popup.wifi!!.isLocked)
-                        WifiHelper.instance.connectWifi(
+                        WifiHelper.connect(
                             popup.wifi,
                             popup.findViewById<TextInputEditText>(R.id.et_password).text
                                 .toString()
                         )
                     else {
-                        WifiHelper.instance.connectWifi(popup.wifi, "")
-                        WifiHelper.instance.notifyState(
+                        WifiHelper.connect(popup.wifi, "")
+                        WifiHelper.updateStatus(
                             popup.wifi.ssid,
                             "开始连接..."
                         )

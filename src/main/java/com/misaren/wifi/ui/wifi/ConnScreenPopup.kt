@@ -494,11 +494,11 @@ class ConnScreenPopup(
             NetworkInfo.DetailedState.CONNECTED -> {
                 Logger.log(
                     "WebFullScreenPopup",
-                    "${WifiHelper.instance.currentSsid()} ${wifi?.name}"
+                    "${WifiHelper.getConnectedSsid()} ${wifi?.name}"
                 )
                 // A different network becoming connected resets the form rather than showing
                 // success.
-                if (WifiHelper.instance.currentSsid() == wifi?.name) {
+                if (WifiHelper.getConnectedSsid() == wifi?.name) {
                     val mb_ac = findViewById<MaterialButton>(R.id.mb_action)
                     mb_ac.text = "连接成功"
                     mb_ac.isEnabled = false

@@ -41,7 +41,7 @@ class WifiDetalBottomSheetFragment : BaseSheetFragment() {
             adapter = this@WifiDetalBottomSheetFragment.adapter
         }
 
-        WifiHelper.getConnectionDetails().forEach {
+        WifiHelper.connectionDetails.forEach {
             FileUtils.addItem(
                 adapter,
                 NormalTextItem(it.key, it.value)
