@@ -11,6 +11,7 @@ package app.update
 import android.content.Context
 import android.os.Environment
 import app.download.FileDownloadTask
+import app.download.findByUrl
 import app.ui.anim.ViewAnimator
 import com.misaren.wifi.bean.AppUpdate
 import com.misaren.wifi.db.AppDataBase
@@ -18,6 +19,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
+import app.log.Logger
 
 class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirmListener {
 
@@ -34,11 +36,11 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
             }
 
             // The database lookup runs inside the launched coroutine, not on the caller's thread.
-            val appDownload = AppDataBase.Inner.instant.adDao.findByUrl(url)
+            val appDownload = AppDataBase.instant.downloadDao().findByUrl(url)
 
             if (appDownload != null) {
 
-                e.q.a.a.a("comm", appDownload.toString())
+                Logger.log("comm", appDownload.toString())
                 //任务存在 判断文件是否存在
 
 
@@ -54,7 +56,7 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
 
                         FileDownloadTask().run {
 
-                            download(url, file, appUpdate.hash.toLowerCase(), isUpdateTask = true)
+                            download(url, file, appUpdate.hash.toLowerCase(), showTips = true)
                         }
                     }
                 } else {
@@ -68,8 +70,8 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
                         this.filePath = appDownload!!.filePath
                         fileSize = appDownload!!.fileSize
                         tagetMd5 = appDownload!!.tagetMd5
-                        // cancel is set to true before toggle is called.
-                        cancel = true
+                        // isCancel is set to true before toggle is called.
+                        isCancel = true
 
                         updateUI = {
 
@@ -88,7 +90,7 @@ class UpdateDownloader(val appUpdate: AppUpdate,val context: Context): OnConfirm
                     FileDownloadTask().run {
 
                         // updateUI is assigned only after download() has been called.
-                        download(url, file, appUpdate.hash.toLowerCase(), isUpdateTask = true)
+                        download(url, file, appUpdate.hash.toLowerCase(), showTips = true)
                         updateUI = {
 
                             UpdateHelper.instance.verifyAndOpenFile(it)

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.channel.info.ChannelInfo
 import app.channel.store.ChannelStore
 import app.download.task.SpeedDownloadTask
-import app.log.Log2
+import app.log.Logger as Log2
 import app.toast.ToastController
 import app.util.FileUtils
 import com.lxj.xpopup.impl.ConfirmPopupView
@@ -31,9 +31,13 @@ import org.json.JSONObject
 
 object UpdateHelper {
 
+    @JvmField
+    val instance: UpdateHelper = this
+
     var channelLoaded = false
 
     // 定义一个popUp
+    @JvmField
     var confirmPopup: ConfirmPopupView? = null
 
     /**
@@ -263,7 +267,7 @@ object UpdateHelper {
                                                     val name = file.name
                                                     val mimeType: String = if (name.contains(".")) {
                                                         val ext = file.name.substring(file.name.lastIndexOf(".") + 1)
-                                                        FileUtil.mimeTypes.getMimeType(ext) ?: "*/*"
+                                                        AppHolder.store.getMimeType(ext) ?: "*/*"
                                                     } else {
                                                         "*/*"
                                                     }

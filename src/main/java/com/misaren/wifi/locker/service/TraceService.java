@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
 import com.xdandroid.hellodaemon.DaemonEnv;
-import app.log.core.Logger;
+import app.log.Logger;
 
 public class TraceService extends AbsWorkService {
 

@@ -56,15 +56,14 @@ import app.cache.ConfigViewModel
 import app.cache.ImageLoader
 import app.wifi.WifiHelper
 import app.wifi.WifiItem
-import app.core.wifi.report.AdReporter
+import app.network.RequestLauncher
 import app.wifi.scan.AppDownloadLogListener
 import app.wifi.scan.WifiDislikeListener
 import app.wifi.scan.WifiNativeEventListener
 import app.wifi.scan.WifiNativeMediaListener
 import app.wifi.scan.WifiPopupAdListener
 import app.wifi.scan.WifiPopupCloseClickListener
-import app.stats.ad.report.report
-import app.util.log.Logger
+import app.log.Logger
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -107,7 +106,7 @@ class ConnScreenPopup(
     private fun getGdAD() {
         Logger.log("WebFullScreenPopup", "getGDTAD")
         // report the ad request
-        AdReporter.report(66, 0, CoroutineScope(Dispatchers.IO), true)
+        RequestLauncher.report(66, 0, CoroutineScope(Dispatchers.IO), true)
         gdtNativeAd?.loadData(1)
     }
 
@@ -118,7 +117,7 @@ class ConnScreenPopup(
     private fun getTtAD() {
         Logger.log("WebFullScreenPopup", "getJRTTAD")
         // report the ad request
-        AdReporter.report(67, 0, CoroutineScope(Dispatchers.IO), true)
+        RequestLauncher.report(67, 0, CoroutineScope(Dispatchers.IO), true)
         ttAdNative?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
                 // retryCount is shared with the GDT onNoAD callback, so failures alternate between
@@ -260,7 +259,7 @@ class ConnScreenPopup(
         // Collects events for the life of this coroutine and handles each matching one in arrival
         // order.
         ChannelScope().launch {
-            for (event in EventPoster.subscribe()) {
+            for (event in EventPoster.eventFlow.openSubscription()) {
                 if (event.value is NetworkInfo.DetailedState &&
                     ((tags.isEmpty() && event.tag.isBlank()) || event.tag in tags)
                 )
@@ -495,11 +494,11 @@ class ConnScreenPopup(
             NetworkInfo.DetailedState.CONNECTED -> {
                 Logger.log(
                     "WebFullScreenPopup",
-                    "${WifiHelper.instance.currentSsid()} ${wifi?.name}"
+                    "${WifiHelper.getConnectedSsid()} ${wifi?.name}"
                 )
                 // A different network becoming connected resets the form rather than showing
                 // success.
-                if (WifiHelper.instance.currentSsid() == wifi?.name) {
+                if (WifiHelper.getConnectedSsid() == wifi?.name) {
                     val mb_ac = findViewById<MaterialButton>(R.id.mb_action)
                     mb_ac.text = "连接成功"
                     mb_ac.isEnabled = false
@@ -562,7 +561,7 @@ class ConnScreenPopup(
                 // Stored so that b() can destroy it and n() can resume it.
                 conn.gdtAdData = adData
                 // report the loaded ad
-                AdReporter.report(66, 1, CoroutineScope(Dispatchers.IO), true)
+                RequestLauncher.report(66, 1, CoroutineScope(Dispatchers.IO), true)
                 // Inflated with no parent; it gets one when it is added to fl_ad below.
                 val adView = LayoutInflater.from(conn.fragment.requireActivity())
                     .inflate(com.misaren.wifimarket.R.layout.item_ad_normal, null)
@@ -589,12 +588,12 @@ class ConnScreenPopup(
                 // the list is loaded.
                 if (adData.imgList.isNullOrEmpty()) {
                     ivGdImage.visibility = View.VISIBLE
-                    ImageLoader.load(ivGdImage, adData.imgUrl)
+                    ImageLoader.loadImage(ivGdImage, adData.imgUrl)
                     Logger.log("WebFullScreenPopup", adData.imgUrl)
                 } else {
                     Logger.log("WebFullScreenPopup", adData.imgList[0])
                     ivGdImage.visibility = View.VISIBLE
-                    ImageLoader.load(ivGdImage, adData.imgList[0])
+                    ImageLoader.loadImage(ivGdImage, adData.imgList[0])
                 }
                 adData.setNativeAdEventListener(WifiNativeEventListener(adData))
                 // video ad
