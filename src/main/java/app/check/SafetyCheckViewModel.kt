@@ -8,14 +8,14 @@ package app.check
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.http.HttpConfig
+import netdiag.sdk.core.http.HttpConfig
 import app.http.ProbeType
 import app.http.ResponseListener
 import app.ui.sheet.ApiViewModel
 import app.update.UpdateHelper
 import com.misaren.wifi.bean.MDeviceInfo
 import app.log.Logger
-import netprobe.AppContext
+import netdiag.sdk.core.AppHolder.SdkContext as AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

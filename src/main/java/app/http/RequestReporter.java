@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.AppHolder;
+import netdiag.sdk.core.AppHolder;
 import app.util.ElapsedClock;
 
 import org.json.JSONException;

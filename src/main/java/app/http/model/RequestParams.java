@@ -6,7 +6,7 @@ package app.http.model;
 
 import android.util.Log;
 
-import app.AppHolder;
+import netdiag.sdk.core.AppHolder;
 
 import java.io.Serializable;
 
