@@ -5,7 +5,7 @@
 package app.check
 
 import android.app.Application
-import app.update.NetworkStatus
+import common.network.monitor.model.NetworkTypeUtil as NetworkStatus
 import app.wifi.WifiHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

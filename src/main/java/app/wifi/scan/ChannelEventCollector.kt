@@ -7,7 +7,7 @@ package app.wifi.scan
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.event.EventPoster
-import app.signal.ConnectionEvent
+import common.network.monitor.model.ConnectionEvent
 import com.misaren.comm.channel.ChannelScope
 import kotlinx.coroutines.CoroutineScope
 

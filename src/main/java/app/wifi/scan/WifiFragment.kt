@@ -47,7 +47,7 @@ import app.menu.GroupItem
 import app.menu.MenuItem
 import app.ui.anim.setLightStatusBar
 import app.ui.base.BaseFragment
-import app.ui.network.ConnectionEvent
+import common.network.monitor.model.ConnectionEvent
 import app.update.UpdateCheckCoroutine
 import app.update.UpdateHelper
 import app.update.UpdateToastCoroutine
@@ -352,6 +352,8 @@ class WifiFragment : BaseFragment() {
                             item.isTethering = false
                         }
                     }
+                // The monitor's own values (WIFI, GPRS, NONE) are not sent under this tag.
+                else -> {}
             }
         }
 

@@ -32,7 +32,7 @@ import app.ads.QqSplashAdListener
 import app.ads.TtSplashAdListener
 import app.ads.WebLinkSpan
 import app.network.RequestLauncher
-import app.update.NetworkStatus
+import common.network.monitor.model.NetworkTypeUtil as NetworkStatus
 import app.update.UpdateHelper
 import app.cache.ConfigViewModel
 import app.core.main.widget.LinkTouchListener

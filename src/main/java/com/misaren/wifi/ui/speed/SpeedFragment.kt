@@ -49,8 +49,8 @@ import app.check.HttpStringFetcher
 import app.speed.AllowDismissPopupListener
 import app.speed.SpeedFragmentCancelListener
 import app.speed.SpeedNoOpDismissListener
-import modules.wifi.app.util.NetworkUtil
-import modules.wifi.app.util.PingUtil
+import common.network.monitor.model.NetworkTypeUtil as NetworkUtil
+import app.main.core.util.PingUtil
 import app.update.TrafficMonitor
 import app.update.TrafficSnapshot
 import app.ui.base.BaseFragment
