@@ -8,7 +8,7 @@ import android.animation.ValueAnimator
 
 import com.misaren.wifi.widget.switcher.SwitcherX
 
-import ext.runtime.app.common.util.anim.WifiConfigUtil
+import util.wifi.WifiConfigUtil
 
 import kotlin.jvm.internal.Ref
 

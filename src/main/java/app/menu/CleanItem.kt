@@ -19,7 +19,7 @@ import app.model.group.AdapterItem
 import app.model.group.ItemHolder
 import app.model.group.ScreenUtils
 import app.ui.anim.ViewAnimator
-import app.wifi.AppWifiItem
+import app.wifi.WifiItem as AppWifiItem
 import com.fadai.particlesmasher.ParticleSmasher
 import com.fadai.particlesmasher.SmashAnimator
 import com.misaren.wifi.widget.pleview.DimPleView

@@ -19,7 +19,7 @@ import app.model.group.ItemHolder
 import app.model.group.ScreenUtils
 import app.ui.base.BaseFragment
 import app.util.FileUtils
-import app.wifi.AppWifiItem
+import app.wifi.WifiItem as AppWifiItem
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.enums.PopupAnimation

@@ -25,6 +25,7 @@ import com.misaren.wifi.App
 import app.log.Logger as Log2
 import util.wifi.WifiConfigUtil
 import app.event.EventPoster
+import app.wifi.scan.WifiNetworkComparator
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.net.UnknownHostException
@@ -121,7 +122,7 @@ object WifiHelper {
                 }
             }
             //Wifi排序
-            Collections.sort(wifiItems, WifiSignalComparator())
+            Collections.sort(wifiItems, WifiNetworkComparator())
 
             val sortedItems = ArrayList<WifiItem>()
 

@@ -18,10 +18,10 @@ public final class ConnectionPriorityComparator<T> implements Comparator<T> {
         WifiItem first = (WifiItem) t;
         WifiHelper wifiHelper = WifiHelper.INSTANCE;
         // the connected network keeps its raw level, all others are compared by absolute level
-        Integer num = Intrinsics.areEqual(wifiHelper.getConnectedSsid(), first.ssid) ? first.signalLevel : Math.abs(first.signalLevel);
+        Integer num = Intrinsics.areEqual(wifiHelper.getConnectedSsid(), first.getSsid()) ? first.getLevel() : Math.abs(first.getLevel());
         WifiItem second = (WifiItem) t2;
         // Example: a connected item with level -50 keeps key -50, another item with level -40 gets
         // key 40, and the two keys go to compareValues.
-        return ComparisonsKt.compareValues(num, Intrinsics.areEqual(wifiHelper.getConnectedSsid(), second.ssid) ? second.signalLevel : Math.abs(second.signalLevel));
+        return ComparisonsKt.compareValues(num, Intrinsics.areEqual(wifiHelper.getConnectedSsid(), second.getSsid()) ? second.getLevel() : Math.abs(second.getLevel()));
     }
 }

@@ -16,7 +16,7 @@ import com.misaren.wifimarket.R
 
 import app.toast.ToastController
 import app.wifi.WifiHelper
-import app.support.wifi.config.util.network.WifiConfigUtil
+import util.wifi.WifiConfigUtil
 
 /**
  * Any kind other than 1 or 2 dereferences popup.wifi, so it may only be given when the popup holds
