@@ -50,6 +50,32 @@ class ConfigViewModel(application: Application) : ApiViewModel(application) {
     var retryCount = 1
     val configList: LiveData<List<Adenabled>> = configListSource
 
+    /**
+     * The ad switches under the names the ad slots observe them by; each new value makes a slot
+     * choose its ad network again.
+     */
+    val adConfigs: LiveData<List<Adenabled>> get() = configList
+    val adSlots: LiveData<List<Adenabled>> get() = configList
+
+    /**
+     * The main screen's selected tab, kept here while the activity lives: it starts on the Wi-Fi
+     * list (tab 1; tab 0 is the video page) and MainFragment stores every selection.
+     */
+    var DEFAULT_TAB = 1
+
+    fun refreshAdConfigs() = refreshConfig()
+
+    /**
+     * After an ad failed to render: hands the current switches to the observers again, so their
+     * slots pick the next ad; with none loaded yet, fetches them.
+     */
+    fun loadNextAd() {
+        val current = configListSource.value
+        if (current == null) refreshConfig() else configListSource.postValue(current)
+    }
+
+    fun onRenderFailed() = loadNextAd()
+
     fun requestOaid(
         oaid: String,
         act: Int,

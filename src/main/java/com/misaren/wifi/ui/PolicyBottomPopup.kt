@@ -3,7 +3,7 @@ package com.misaren.wifi.ui
 import android.content.Context
 import com.lxj.xpopup.core.BottomPopupView
 import com.misaren.wifimarket.R
-import common.view.basic.screen.ScreenUtil
+import app.ui.anim.ScreenUtil
 
 class PolicyBottomPopup(context: Context): BottomPopupView(context) {
     //返回自定义弹窗的高度

@@ -33,7 +33,7 @@ import app.model.group.ItemDecoration
 import app.list.adapter.PageContext
 import app.log.Logger as Log2
 import app.ui.base.BaseFragment
-import app.wifi.base.util.StatusBarLightMode
+import app.ui.anim.setLightStatusBar as StatusBarLightMode
 import app.ui.anim.ViewAnimator
 import ad.loader.AdUtil
 import ad.loader.TtAdManagerHolder
