@@ -6,6 +6,7 @@
 package app.cache
 
 import app.network.RequestBuilder
+import app.update.UpdateHelper
 import com.misaren.wifi.bean.AppUpdate
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,6 +20,9 @@ class UpdateCheckBlock(
 
     override fun invoke(builder: RequestBuilder<AppUpdate>) {
         with(builder) {
+            // While the check runs, the settings taps toast "正在检查中" instead of asking again;
+            // the success and error blocks clear the flag.
+            onStart { UpdateHelper.channelLoaded = true }
             request {
                 ImageLoader.apiService.updateConfig(code, "1.1.9", appId, "android")
             }
