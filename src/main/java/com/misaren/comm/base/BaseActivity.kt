@@ -18,6 +18,7 @@ import java.lang.reflect.Method
 
 open class BaseActivity : AppCompatActivity() {
 
+    @JvmField
     val className = javaClass.simpleName
 
 
