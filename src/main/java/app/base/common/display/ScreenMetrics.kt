@@ -1,10 +1,6 @@
 /*
- * The screen size in pixels, read once by TouchToUnLockView and shared by its later instances
- * (0 until then).
+ * The lock screen's name for the kept screen size: ScreenUtil (MAX_X/MAX_Y).
  */
 package app.base.common.display
 
-object ScreenMetrics {
-    var MAX_X = 0
-    var MAX_Y = 0
-}
+typealias ScreenMetrics = app.ui.anim.ScreenUtil

@@ -25,7 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
-import app.base.common.display.ScreenMetrics;
+import app.ui.anim.ScreenUtil;
 import app.config.AppConfig;
 import com.misaren.wifi.locker.activity.LockerActivity;
 import com.misaren.wifi.locker.service.LockerService;
@@ -119,7 +119,7 @@ public class LockerTest {
                 ((TextView) activity.findViewById(R.id.txtv_LockDate)).getText().toString());
         assertEquals("电量 42%", ((TextView) activity.findViewById(R.id.txtv_ChargePercent)).getText().toString());
 
-        float unlockLength = ScreenMetrics.INSTANCE.getMAX_X() * 2f / 3;
+        float unlockLength = ScreenUtil.INSTANCE.getMAX_X() * 2f / 3;
         View content = activity.findViewById(R.id.relel_ContentContainer);
         drag(activity, unlockLength * 0.5f, () -> assertTrue(content.getAlpha() < 1f));
         assertFalse(activity.isFinishing());
