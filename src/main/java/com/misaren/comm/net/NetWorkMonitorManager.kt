@@ -159,7 +159,7 @@ class NetWorkMonitorManager private constructor() {
     }
 
 
-    private inner class NetworkCallbackFactory : Function0<NetworkChangeCallback?> {
+    private inner class NetworkCallbackFactory : Function0<NetworkCallbackFactory.NetworkChangeCallback?> {
         override fun invoke(): NetworkChangeCallback? {
             // Returns null below API 21, where init2 uses the broadcast receiver instead.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) NetworkChangeCallback() else null
