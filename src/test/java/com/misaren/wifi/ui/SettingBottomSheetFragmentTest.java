@@ -72,6 +72,6 @@ public class SettingBottomSheetFragmentTest {
 
         reopened.findViewById(R.id.brlAbout).performClick();
         Intent about = shadowOf(again).getNextStartedActivity();
-        assertEquals("com.misaren.wifi.ui.AboutActivity", about.getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
     }
 }
