@@ -232,7 +232,7 @@ class UtilsFragment : BaseFragment() {
         StatusBarUtil.setTranslucentStatus(requireActivity() as AppCompatActivity, null)
         // Throws if the TT SDK holder reports it is not initialized, so that initialization must
         // finish before this fragment is created.
-        if (!TtAdManagerHolder.sInit) throw RuntimeException("TTAdSdk is not init, please check.")
+        if (!TtAdManagerHolder.initialized) throw RuntimeException("TTAdSdk is not init, please check.")
         adNative = TTAdSdk.getAdManager().createAdNative(requireActivity())
         unifiedAD = NativeUnifiedAD(
             requireActivity(),

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 object EventPoster {
     val eventFlow: BroadcastChannel<ChannelEvent> = BroadcastChannel(Channel.BUFFERED)
 
+    @JvmStatic
     fun postEvent(event: Any, tag: String): Unit = runBlocking {
         eventFlow.send(ChannelEvent(event, tag))
     }

@@ -22,6 +22,9 @@ class ToastController(context: Context, text: CharSequence?, duration: Int, icon
     constructor(context: Context, text: CharSequence?, duration: Int, iconType: Int, unused: Any?) :
         this(context, text, duration, iconType)
 
+    /** The short forms the screens use: no icon, and a short duration unless one is given. */
+    constructor(context: Context, text: CharSequence?, duration: Int = 0) : this(context, text, duration, 0)
+
 
     init {
         // The previous toast is closed in a way that fits its type, so a window toast is removed
@@ -111,6 +114,9 @@ class ToastController(context: Context, text: CharSequence?, duration: Int, icon
         }
 
     }
+
+    /** The name the screens call displayCurrent by. */
+    fun show() = displayCurrent()
 
     companion object {
 

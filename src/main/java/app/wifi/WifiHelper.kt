@@ -270,6 +270,7 @@ object WifiHelper {
      * Only requests the change. The resulting ENABLED broadcast is what triggers scanWifi in the
      * receiver.
      */
+    @JvmStatic
     fun enableWifi() {
         wifiManager?.let {
             if (!it.isWifiEnabled){
@@ -420,6 +421,8 @@ object WifiHelper {
 
                     }
                     handler.sendEmptyMessage(msgWhat)
+                    // the Wi-Fi tab reloads its list when Wi-Fi goes on or off
+                    EventPoster.postEvent(state, "wifi_state")
 
                 }
                 WifiManager.SCAN_RESULTS_AVAILABLE_ACTION -> {

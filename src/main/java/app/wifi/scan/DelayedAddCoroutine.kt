@@ -1,5 +1,5 @@
 /*
- * Waits 100 ms, then on the main dispatcher hands updateAdapterItem a WifiStateItem built with
+ * Waits 100 ms, then on the main dispatcher hands addItem a WifiStateItem built with
  * this fragment and 1.
  */
 package app.wifi.scan
@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun WifiFragment.runDelayedAdd() {
     delay(100)
     withContext(Dispatchers.Main) {
-        updateAdapterItem(WifiStateItem(this@runDelayedAdd, 1))
+        addItem(WifiStateItem(this@runDelayedAdd, 1))
     }
 }

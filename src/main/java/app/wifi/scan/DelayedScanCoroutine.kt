@@ -1,5 +1,5 @@
 /*
- * Waits 100 ms, then on the main dispatcher hands updateAdapterItem a WifiStateItem built with
+ * Waits 100 ms, then on the main dispatcher hands addItem a WifiStateItem built with
  * this fragment and 2.
  */
 package app.wifi.scan
@@ -12,6 +12,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun WifiFragment.runDelayedScan() {
     delay(100)
     withContext(Dispatchers.Main) {
-        updateAdapterItem(WifiStateItem(this@runDelayedScan, 2))
+        addItem(WifiStateItem(this@runDelayedScan, 2))
     }
 }

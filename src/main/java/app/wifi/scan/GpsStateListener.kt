@@ -16,8 +16,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class GpsStateListener(private val owner: WifiFragment, private val result: List<*>) :
+internal class GpsStateListener(private val owner: WifiFragment, private val result: List<*>?) :
     com.yanzhenjie.permission.Action<List<String>> {
+
+    /** The names WifiClickHandler reads: the fragment, and the list to show (null: none yet). */
+    val fragment: WifiFragment
+        get() = owner
+    val cachedList: List<*>?
+        get() = result
 
     /**
      * The list argument is not read; what is shown is the result list passed at construction.
@@ -42,11 +48,11 @@ internal class GpsStateListener(private val owner: WifiFragment, private val res
                     owner.showList(result)
                 }
             } else {
-                // delayedStart is only queued here, so the srl_ref spinner is cleared below before
-                // the state item is added.
+                // The location card is only queued here, so the srl_ref spinner is cleared below
+                // before the state item is added.
                 owner.lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
-                        owner.delayedStart()
+                        owner.runDelayedScan()
                     }
                 }
                 owner.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_ref).isRefreshing = false

@@ -8,7 +8,7 @@ import app.menu.MenuItem
 import app.model.group.ScreenUtils
 import com.misaren.wifi.bean.MenuBean
 
-class MenuBeanConfigurer(private val bean: MenuBean) : (MenuItem) -> Unit {
+class MenuBeanConfigurer(private val bean: MenuBean<*, *>) : (MenuItem) -> Unit {
     override fun invoke(menuItem: MenuItem) {
         menuItem.bean = bean
         menuItem.width = ScreenUtils.unit() * 5

@@ -24,7 +24,7 @@ internal class ScanResultListener(private val owner: WifiFragment) : com.yanzhen
         if (owner.isAdded) {
             owner.lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
-                    owner.delayedStart()
+                    owner.runDelayedAdd()
                 }
             }
             owner.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_ref).isRefreshing = false

@@ -8,13 +8,13 @@ package app.wifi.scan
 
 import androidx.lifecycle.viewModelScope
 import app.menu.GroupItem
-import app.menu.WifiListItem
+import app.menu.WifiItem as WifiListItem
 import app.model.group.AdapterItem
 import app.wifi.WifiHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class WifiClickHandler(private val listener: WifiFragment.GpsStateListener) : Function1<AdapterItem, Boolean> {
+internal class WifiClickHandler(private val listener: GpsStateListener) : Function1<AdapterItem, Boolean> {
 
     override fun invoke(item: AdapterItem): Boolean {
         if (item is app.menu.GroupItem && item.tags?.firstOrNull() == "wifi") {

@@ -99,7 +99,11 @@ class WifiFragment : BaseFragment() {
      * Both view models are scoped to the activity, so their state outlives this fragment's view.
      */
     private val mainViewModel by activityViewModels<ScanViewModel>()
-    private val configModel by activityViewModels<ConfigViewModel>()
+    internal val configModel by activityViewModels<ConfigViewModel>()
+
+    /** The scan view model under the name the list helpers (WifiClickHandler) read it by. */
+    internal val viewModel: ScanViewModel
+        get() = mainViewModel
 
     override fun onFirstResume() {
         // The work is posted 80 ms later on the refresh layout, so it runs on the main thread once
@@ -128,7 +132,7 @@ class WifiFragment : BaseFragment() {
      * attached fragment; the same instance then serves every later view of this fragment, so
      * groups keep their state when the view is recreated.
      */
-    private val adapter by lazy {
+    internal val adapter by lazy {
         ItemContext().apply {
             addItem(CleanItem())
             val items = ItemContext().apply {
@@ -383,7 +387,7 @@ class WifiFragment : BaseFragment() {
      * Calls refresh only on the item equal to the argument; every other item passes through
      * updateItems unchanged.
      */
-    private fun updateAdapterItem(item: AdapterItem) {
+    internal fun updateAdapterItem(item: AdapterItem) {
         adapter.updateItems {
             if (it == item) it.refresh()
         }
@@ -410,11 +414,15 @@ class WifiFragment : BaseFragment() {
                     adapter.updateItems { item ->
                         if (item is GroupItem) item.wifiList = wifiList
                     }
+                    // location on: the nearby group lists the networks; off: the location card
+                    GpsStateListener(this, wifiList).onAction(it)
                 }
                 .onDenied {
                     adapter.updateItems { item ->
                         if (item is GroupItem) item.wifiList = null
                     }
+                    // the permission card
+                    ScanResultListener(this).onAction(it)
                 }
                 .start()
         } else {
@@ -427,6 +435,8 @@ class WifiFragment : BaseFragment() {
                     loadWifiList()
                 }
             }
+            // The Wi-Fi-off card stands in the nearby group meanwhile.
+            delayedStart()
             // The spinner stops right away rather than after the two-second wait.
             requireView().findViewById<SwipeRefreshLayout>(com.misaren.wifimarket.R.id.srl_ref).isRefreshing = false
         }

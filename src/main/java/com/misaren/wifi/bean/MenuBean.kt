@@ -23,5 +23,15 @@ data class MenuBean<T, I>(
     var eventStr: String? = "",
     @SuppressLint("ResourceAsColor")
     @ColorInt
-    var bgColorInt: Int = android.R.color.white
-)
+    var bgColorInt: Int = android.R.color.white,
+    /** The entry's name in the tool configuration (UtilsFragment's key, WifiFragment's configKey). */
+    var key: String? = null
+) {
+    /** The form WifiFragment builds its tiles with: url is the destination, tag the group. */
+    constructor(name: T?, img: I?, destinationId: Int? = null, url: String? = null, tag: String, configKey: String) :
+        this(name, img, destinationId, url, tag, key = configKey)
+
+    /** The form WifiItemPopup builds its tiles with: nav is the destination id, data the group. */
+    constructor(title: T?, icon: I?, url: String? = null, nav: Int? = null, data: String) :
+        this(title, icon, nav, url, data)
+}

@@ -66,8 +66,11 @@ class MainFragment : BaseFragment() {
      * Read only by the back callback: after a confirmed exit press, a ready ad is shown unless
      * videoTabShown is already true.
      */
+    @JvmField
     var videoTabShown = false
+    @JvmField
     var fullScreenAdReady = false
+    @JvmField
     var fullScreenVideoAd: TTFullScreenVideoAd? = null
     /**
      * Created in onCreate; the config observer uses it through ?., so no load is requested while

@@ -208,6 +208,7 @@ class SplashFragment : BaseFragment() {
         popupView
     }
     var adNative: TTAdNative? = null
+    @JvmField
     var navigateOnResume = false
     // 开屏广告最大加载超时 3s
     val adTimeoutMillis = 3000

@@ -78,6 +78,7 @@ import kotlinx.coroutines.launch
  */
 class ConnScreenPopup(
     val fragment: BaseFragment,
+    @JvmField
     val configModel: ConfigViewModel,
     val wifi: WifiItem?,
     var connType: Int
@@ -91,12 +92,15 @@ class ConnScreenPopup(
      * Set true only when bindGdAdView places a GDT ad; while true, handleAdTag starts no load and
      * a CONNECTED event skips refreshAdConfigs.
      */
-    private var adShown = false
+    @JvmField var adShown = false
     /**
      * Built inside the fl_ad post block once the container has a width; getTtAD passes it to the
      * loader, so a TT load should not start before then.
      */
     private var adSlot: AdSlot? = null
+
+    /** The view with the given id inside the popup, as the ad listeners look it up. */
+    fun findCachedView(id: Int): View? = findViewById(id)
     private var ttAdNative: TTAdNative? = null
     private var gdtNativeAd: NativeUnifiedAD? = null
     /**
