@@ -12,8 +12,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -63,12 +65,15 @@ public class StartTest {
 
     /**
      * The app's singletons outlive one test in Robolectric's sandbox: start each test with empty
-     * settings, and with WifiHelper on this test's WifiManager.
+     * settings, with WifiHelper on this test's WifiManager and with notifications allowed.
      */
     static void freshInstall() {
         PreferencesHolder.preferences.getValue().edit().clear().commit();
         WifiHelper.INSTANCE.setWifiManager((WifiManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.WIFI_SERVICE));
+        // notifications allowed, as on a phone: toasts are system toasts
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     @After
