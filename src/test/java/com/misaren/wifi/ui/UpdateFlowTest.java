@@ -1,13 +1,15 @@
 /*
- * The update check from the settings sheet against the stand-in server: the offer of a newer
- * version is shown, confirmed, downloaded, checked against its MD5 and handed to the installer
- * through the FileProvider; a file that does not match its MD5 is refused; a hand check with
- * nothing newer toasts "无需更新"; an offer once closed comes back only for a newer version or
- * after 30 days.
+ * The update check in the started app against the stand-in server: from the settings sheet, the
+ * offer of a newer version is shown, confirmed, downloaded, checked against its MD5 and handed to
+ * the installer through the FileProvider; a file that does not match its MD5 is refused; a hand
+ * check with nothing newer toasts "无需更新"; the main screen's offer, once closed, comes back
+ * only after 30 days.
  */
-package app.update;
+package com.misaren.wifi.ui;
 
-import static app.network.ServerTestSupport.waitFor;
+import static com.misaren.wifi.ui.MainScreenSupport.runUntil;
+import static com.misaren.wifi.ui.SettingBottomSheetFragmentTest.openSettings;
+import static com.misaren.wifi.ui.SettingBottomSheetFragmentTest.startApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,10 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.config.AppConfig;
+import app.update.UpdateHelper;
 import com.google.gson.Gson;
 import com.misaren.wifi.bean.AppUpdateRecord;
 import com.misaren.wifi.db.AppDataBase;
-import com.misaren.wifi.ui.SheetHostActivity;
 import com.misaren.wifimarket.R;
 
 import java.io.File;
@@ -50,9 +52,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,14 +66,12 @@ public class UpdateFlowTest {
 
     private StubServer server;
     private Application app;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void resetState() {
         app = RuntimeEnvironment.getApplication();
-        // Notifications allowed, as on a fresh install: the app's toasts go through the system.
-        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .setImportance(NotificationManager.IMPORTANCE_DEFAULT);
-        AppConfig.INSTANCE.setAppUpdate("");
+        StartTest.freshInstall();
         UpdateHelper.INSTANCE.setChannelLoaded(false);
         UpdateHelper.confirmPopup = null;
         AppDataBase.Companion.getInstant().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM downloadtasks");
@@ -79,6 +79,8 @@ public class UpdateFlowTest {
 
     @After
     public void stopServer() {
+        // A closed app ends its event subscriptions, which would otherwise fill up unread.
+        if (main != null) main.pause().stop().destroy();
         if (server != null) server.stop();
         System.clearProperty("stubserver.home");
     }
@@ -103,8 +105,19 @@ public class UpdateFlowTest {
         return new File(data, APK);
     }
 
-    private static View openSettings() {
-        return Robolectric.buildActivity(SheetHostActivity.class).setup().get().openSettings();
+    /** Starts the app, opens settings and lets the sheet's own check finish. */
+    private View settingsChecked() throws Exception {
+        main = startApp(server);
+        View sheet = openSettings(main.get());
+        runUntil("the sheet's check", () -> server.updateRequests().size() == 2 && !UpdateHelper.INSTANCE.getChannelLoaded());
+        return sheet;
+    }
+
+    /** Taps the update row and waits for the offer it shows. */
+    private View handCheckOffer(View sheet) throws Exception {
+        sheet.findViewById(R.id.brlUpdate).performClick();
+        runUntil("the update offer", () -> server.updateRequests().size() == 3 && offerShown());
+        return UpdateHelper.confirmPopup;
     }
 
     private static boolean offerShown() {
@@ -119,12 +132,21 @@ public class UpdateFlowTest {
         return texts;
     }
 
+    /** The next installer intent the app started, or null. */
+    private Intent nextInstall() {
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) return i;
+        }
+        return null;
+    }
+
     @Test
     public void offerIsDownloadedCheckedAndHandedToTheInstaller() throws Exception {
         server = StubServer.start();
-        openSettings();
-        waitFor("the update offer", UpdateFlowTest::offerShown);
-        View offer = UpdateHelper.confirmPopup;
+        View sheet = settingsChecked();
+        TextView tip = sheet.findViewById(R.id.msg_tip);
+        assertEquals("1.2.0", tip.getText().toString());
+        View offer = handCheckOffer(sheet);
         assertEquals("1.2.0", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) offer.findViewById(R.id.tv_content)).getText().toString().contains("测速结果更准确"));
         TextView confirm = offer.findViewById(R.id.tv_confirm);
@@ -133,8 +155,7 @@ public class UpdateFlowTest {
         confirm.performClick();
 
         Intent[] install = new Intent[1];
-        waitFor("the install intent", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        runUntil("the install intent", () -> (install[0] = nextInstall()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content://com.misaren.wifimarket.TTFileProvider/downloads/" + APK, install[0].getData().toString());
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
@@ -145,47 +166,48 @@ public class UpdateFlowTest {
     @Test
     public void fileThatDoesNotMatchItsMd5IsRefused() throws Exception {
         File served = serveCopy(15);
-        openSettings();
-        waitFor("the update offer", UpdateFlowTest::offerShown);
+        View offer = handCheckOffer(settingsChecked());
         // The file changes on the server after the offer named its MD5.
         Files.write(served.toPath(), "not the offered apk".getBytes(StandardCharsets.UTF_8));
 
-        UpdateHelper.confirmPopup.findViewById(R.id.tv_confirm).performClick();
+        offer.findViewById(R.id.tv_confirm).performClick();
 
-        waitFor("the refusal", () -> toasts().contains("文件校验失败"));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        runUntil("the refusal", () -> toasts().contains("文件校验失败"));
+        assertNull(nextInstall());
     }
 
     @Test
     public void handCheckWithNothingNewerToastsNoUpdate() throws Exception {
         serveCopy(14);
-        View sheet = openSettings();
-        waitFor("the check on opening", () -> server.updateRequests().size() == 1 && !UpdateHelper.INSTANCE.getChannelLoaded());
-        waitFor("the tip hidden", () -> sheet.findViewById(R.id.msg_tip).getVisibility() == View.GONE);
-        assertTrue(toasts().isEmpty());
+        View sheet = settingsChecked();
+        assertEquals(View.GONE, sheet.findViewById(R.id.msg_tip).getVisibility());
+        assertFalse(toasts().contains("无需更新"));
 
         sheet.findViewById(R.id.brlUpdate).performClick();
-        waitFor("the toast", () -> toasts().contains("无需更新"));
-        assertEquals(2, server.updateRequests().size());
+
+        runUntil("the toast", () -> toasts().contains("无需更新"));
+        assertEquals(3, server.updateRequests().size());
         assertNull(UpdateHelper.confirmPopup);
     }
 
     @Test
     public void closedOfferComesBackOnlyAfterThirtyDays() throws Exception {
         server = StubServer.start();
-        openSettings();
-        waitFor("the update offer", UpdateFlowTest::offerShown);
+        main = startApp(server);
+        runUntil("the main screen's offer", UpdateFlowTest::offerShown);
         UpdateHelper.confirmPopup.findViewById(R.id.tv_cancel).performClick();
         AppUpdateRecord record = new Gson().fromJson(AppConfig.INSTANCE.getAppUpdate(), AppUpdateRecord.class);
         assertEquals(15, record.getVersion_code());
 
-        openSettings();
-        waitFor("the second check", () -> server.updateRequests().size() == 2 && !UpdateHelper.INSTANCE.getChannelLoaded());
+        View sheet = openSettings(main.get());
+        runUntil("the sheet's check", () -> server.updateRequests().size() == 2 && !UpdateHelper.INSTANCE.getChannelLoaded());
         assertFalse(offerShown());
+        sheet.findViewById(R.id.btn_action).performClick();
+        runUntil("the sheet closed", () -> !sheet.isAttachedToWindow());
 
         String longAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 31L * 24 * 3600 * 1000));
         AppConfig.INSTANCE.setAppUpdate(new Gson().toJson(new AppUpdateRecord(15, longAgo)));
-        openSettings();
-        waitFor("the offer again", UpdateFlowTest::offerShown);
+        openSettings(main.get());
+        runUntil("the offer again", () -> server.updateRequests().size() == 3 && offerShown());
     }
 }
