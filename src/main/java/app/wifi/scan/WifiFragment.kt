@@ -445,4 +445,10 @@ class WifiFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The Wi-Fi tab as UnlinkItemAction reads it (its strings). */
+    class UnlinkListener(val fragment: WifiFragment)
+
+    /** The Wi-Fi tab as RefreshingItemUpdater reads it (its scan view model). */
+    class WifiFragmentListener(val fragment: WifiFragment)
 }
