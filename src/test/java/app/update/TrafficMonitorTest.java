@@ -33,7 +33,7 @@ public class TrafficMonitorTest {
         long before = System.currentTimeMillis();
         new TrafficMonitor.RxSpeedTask(RuntimeEnvironment.getApplication(), snapshot, handler, -101011010).run();
         new TrafficMonitor.TxSpeedTask(RuntimeEnvironment.getApplication(), snapshot, handler, -101011010).run();
-        new TrafficMonitor.RxSpeedTask(RuntimeEnvironment.getApplication(), snapshot, handler, 7).run();
+        new TrafficMonitor.RxSpeedTask(RuntimeEnvironment.getApplication(), new TrafficSnapshot(), handler, 7).run();
         ShadowLooper.idleMainLooper();
 
         assertEquals(3, received.size());

@@ -1,5 +1,6 @@
 /*
- * Pings a host with the system's ping (ping -c count -w timeout host), keeps its output in the
+ * Pings a host with the system's ping (ping -n -c count -w timeout address, the host resolved by
+ * the app's own resolver first, so a name that does not resolve fails here), keeps its output in the
  * entity's buffer, and fills in whether the host answered and the average round-trip time
  * ("0.052ms" from "rtt min/avg/max/mdev = 0.045/0.052/0.061/0.006 ms").
  */
@@ -7,6 +8,8 @@ package app.main.core.util
 
 import com.misaren.wifi.bean.PingNetEntity
 import java.io.IOException
+import java.net.InetAddress
+import java.net.UnknownHostException
 
 object PingUtil {
 
@@ -20,7 +23,13 @@ object PingUtil {
     fun ping(entity: PingNetEntity): PingNetEntity {
         entity.isResult = false
         entity.pingTime = ""
-        val command = arrayOf("ping", "-c", entity.pingCount.toString(), "-w", entity.timeoutSec.toString(), entity.host)
+        val address = try {
+            InetAddress.getByName(entity.host).hostAddress
+        } catch (e: UnknownHostException) {
+            entity.result.append(e.message)
+            return entity
+        }
+        val command = arrayOf("ping", "-n", "-c", entity.pingCount.toString(), "-w", entity.timeoutSec.toString(), address)
         val process = try {
             ProcessBuilder(*command).redirectErrorStream(true).start()
         } catch (e: IOException) {
