@@ -21,7 +21,7 @@ class LanScanTask(private val viewModel: SafetyCheckViewModel) {
             // the outer catch absorbs so the finally still posts the partial list.
             withTimeout(3000) {
                 viewModel.devices.postValue(devices)
-                val prefix = WifiHelper.localIp.substring(0, WifiHelper.localIp.indexOf(".") + 1)
+                val prefix = WifiHelper.localIp.substring(0, WifiHelper.localIp.lastIndexOf(".") + 1)
                 Logger.debug(viewModel.tag, "prefix: $prefix")
                 for (i in 0..254) {
                     // isReachable blocks and ignores coroutine cancellation, so a timeout only

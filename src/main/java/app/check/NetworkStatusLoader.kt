@@ -11,6 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+/** The loader as the fragment starts it: NetworkStatusLoader(viewModel)(). */
+class NetworkStatusLoader(private val viewModel: SafetyCheckViewModel) {
+    suspend operator fun invoke() = viewModel.loadNetworkStatus()
+}
+
 suspend fun SafetyCheckViewModel.loadNetworkStatus() {
     val resultMap = LinkedHashMap<String, String>()
     val curTime = System.currentTimeMillis()
@@ -34,7 +39,7 @@ suspend fun SafetyCheckViewModel.loadNetworkStatus() {
             delay(200)
             // withContext suspends until LanScanTask finishes on the IO dispatcher, so the speed
             // test starts only after the scan.
-            withContext(Dispatchers.IO, LanScanTask(this@loadNetworkStatus, null))
+            withContext(Dispatchers.IO) { LanScanTask(this@loadNetworkStatus).scan() }
             delay(200)
             runSpeedTest()
         }

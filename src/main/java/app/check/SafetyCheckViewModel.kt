@@ -24,8 +24,8 @@ import org.json.JSONObject
 
 class SafetyCheckViewModel(application: Application) : ApiViewModel(application) {
 
-    private val progress = MutableLiveData<Int>()
-    private val infoMap = MutableLiveData<Map<String, String>>()
+    internal val progress = MutableLiveData<Int>()
+    internal val infoMap = MutableLiveData<Map<String, String>>()
     private val countMap = MutableLiveData<Map<String, Int>>()
     /**
      * Public and mutable because LanScanTask posts its scan list into it; devicesData is the
@@ -40,7 +40,7 @@ class SafetyCheckViewModel(application: Application) : ApiViewModel(application)
     val speedData: LiveData<Float> = speed
     val tag =  "SaftCheckViewModel"
     var job: Job? = null
-    var pendingItems : List<CheckItem> = ArrayList()
+    var pendingItems : MutableList<CheckItem> = ArrayList()
 
     suspend fun runSpeedTest(){
         withContext(Dispatchers.IO){

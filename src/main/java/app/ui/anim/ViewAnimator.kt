@@ -67,8 +67,8 @@ object ViewAnimator {
         ans.duration = duration
         ans.start()
     }
-    private var fetchCount = 0
-    private var animCount = 0
+    var fetchCount = 0
+    var animCount = 0
 
     /**
      * Returns null when the header is absent or any exception is thrown, since every catch only

@@ -45,10 +45,12 @@ import app.menu.ScanHeadItem
 import app.menu.ScanResultItem
 import app.network.RequestLauncher
 import app.check.CheckFinishedMapper
+import app.check.FilterTask
 import app.check.GroupFilter
 import app.check.NetworkStatusLoader
 import app.check.OnlineDeviceFilter
 import app.check.SaftCancelListener
+import app.check.SaftRetryClickListener
 import app.check.SafetyCheckViewModel
 import app.check.ScanItemFilter
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -76,16 +78,18 @@ class SaftCheckFragment : BaseFragment() {
      * Scoped to this fragment, so the running job and the pending ads outlive view recreation but
      * not the fragment itself.
      */
-    private val checkViewModel by viewModels<SafetyCheckViewModel>()
+    val checkViewModel by viewModels<SafetyCheckViewModel>()
     /**
      * Shared with the activity; its adSlots stream decides which ad network this screen asks for.
      */
     private val appViewModel by activityViewModels<ConfigViewModel>()
 
-    private val adapter by lazy { PageContext() }
+    val adapter by lazy { PageContext() }
 
-    private var ttAdNative: TTAdNative? = null
-    private val adSlot = AdSlot.Builder()
+    @JvmField
+    var ttAdNative: TTAdNative? = null
+    @JvmField
+    val adSlot = AdSlot.Builder()
         .setCodeId("YOUR_TT_VERTICAL_CODE_ID")
         .setSupportDeepLink(true)
         .setImageAcceptedSize(1080, 1920)
@@ -316,6 +320,7 @@ class SaftCheckFragment : BaseFragment() {
                 adapter.addLastItem(ScanResultItem())
                 adapter.addLastItem(ScanHeadItem("net_speed" to R.string.net_speed))
                 adapter.addLastItem(ScanHeadItem("online_device" to R.string.online_device))
+                adapter.addLastItem(ScanHeadItem("net_safe" to R.string.net_safe))
                 adapter.addLastItem(ScanHeadItem("net_detail" to R.string.net_detail))
 
                 amvView.visibility = View.GONE
@@ -327,6 +332,8 @@ class SaftCheckFragment : BaseFragment() {
                     rvUsers.postDelayed({
                         loadGdtAd()
                     }, 80)
+                    // the clean-up row, and a pending ad at index 3
+                    rvUsers.postDelayed(FilterTask(CheckStateObserver(this)), 80)
 
                     // 重新体检
                     mtvRight.setText("重新体检")
@@ -369,7 +376,7 @@ class SaftCheckFragment : BaseFragment() {
             if (adapter.items.isNotEmpty() && adapter.items.firstOrNull { item -> item is AdItem } == null) {
                 // Only the two codes below trigger a load; any other ad type leaves the list
                 // without an ad.
-                when (AdUtil.getAdType(0, it)) {
+                when (AdUtil.selectAdSlot(0, it)) {
                     "GDXXL" ->  {
                         if (checkViewModel.pendingItems.isEmpty()) {
                             loadGdtAd()
@@ -438,7 +445,7 @@ class SaftCheckFragment : BaseFragment() {
         // OnlineDeviceFilter receives the fragment and the new list and applies the update through
         // updateItem.
         checkViewModel.devicesData.observe(viewLifecycleOwner) { ips ->
-            adapter.updateItem(predicate = OnlineDeviceFilter(this, ips))
+            adapter.updateItem(predicate = OnlineDeviceFilter(ResultListObserver(this), ips))
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and is
@@ -456,10 +463,25 @@ class SaftCheckFragment : BaseFragment() {
     private fun checkAgain() {
         // Re-checking reuses the first-resume path, so it gets the same reset and job
         // cancellation.
-        onFirstResume()
+        SaftRetryClickListener(CheckStateObserver(this)).onClick(getCachedView(R.id.amv))
     }
 
+    /** Shows the tip and scan state on the result card (OnlineDeviceFilter). */
+    fun setCheckTip(state: Int, tip: String?) = adapter.setCheckTip(state, tip)
+
+    /** The fragment as the check's state observer hands it on: FilterTask, SaftRetryClickListener. */
+    class CheckStateObserver(@JvmField val fragment: SaftCheckFragment)
+
+    /** The fragment as the device-list observer hands it on: OnlineDeviceFilter. */
+    class ResultListObserver(@JvmField val fragment: SaftCheckFragment)
+
     companion object {
+        private const val TAG = "SaftCheckFragment"
+
+        /** The tip setter as SaftRetryClickListener calls it. */
+        @JvmStatic
+        fun setCheckTip(fragment: SaftCheckFragment, state: Int, tip: String?) = fragment.setCheckTip(state, tip)
+
         /**
          * Progress value meaning a check is in progress.
          */

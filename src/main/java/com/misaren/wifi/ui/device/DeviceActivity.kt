@@ -70,4 +70,8 @@ class DeviceActivity : BaseActivity() {
         super.onResume()
         MobclickAgent.onResume(this)
     }
+
+    companion object {
+        private const val TAG = "DeviceActivity"
+    }
 }
