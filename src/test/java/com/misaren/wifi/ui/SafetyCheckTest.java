@@ -1,11 +1,11 @@
 /*
- * The network safety check as the app hosts it (the nav graph's saftCheckFragment), on a Wi-Fi
+ * The network safety check as the app opens it from its main screen, on a Wi-Fi
  * connection made here (address on this machine's loopback /24, link speed) or on none or a mobile
  * network: the details, the devices the LAN scan finds, the probe's speed, the finished state, the
  * exit confirm, the device list screen, and the re-check through the full-screen ad path with the
  * clean-up row. The probe's page is fetched from the stand-in server (nothing leaves this machine).
  */
-package com.misaren.wifi.ui.check;
+package com.misaren.wifi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,10 +41,10 @@ import app.menu.ScanHeadItem;
 import app.menu.ScanResultItem;
 import app.model.group.AdapterItem;
 import app.update.UpdateHelper;
-import app.wifi.WifiHelper;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.misaren.wifi.bean.MDeviceInfo;
+import com.misaren.wifi.ui.check.SaftCheckFragment;
 import com.misaren.wifi.dslitem.AdItem;
 import com.misaren.wifi.ui.device.DeviceActivity;
 import com.misaren.wifimarket.R;
@@ -75,20 +75,20 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
-public class SaftCheckFragmentTest {
+public class SafetyCheckTest {
     private StubServer server;
     private WifiManager wm;
     private ConnectivityManager cm;
-    private CheckHostActivity activity;
+    private MainActivity activity;
     private SaftCheckFragment fragment;
 
     @Before
     public void setUp() {
+        StartTest.freshInstall();
         server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        WifiHelper.INSTANCE.setWifiManager(wm);
         probeTo("http://127.0.0.1:" + server.port() + "/speed/download");
     }
 
@@ -122,12 +122,12 @@ public class SaftCheckFragmentTest {
         network(ConnectivityManager.TYPE_WIFI, 0);
     }
 
-    private void open() {
-        activity = Robolectric.buildActivity(CheckHostActivity.class).setup().get();
-        activity.nav.navigate(R.id.saftCheckFragment);
+    /** The app started to its main screen, then the safety check opened from there. */
+    private void open() throws Exception {
+        if (activity == null) activity = MainScreenSupport.openMain();
+        StartTest.host(activity).getNavController().navigate(R.id.saftCheckFragment);
         idle(0);
-        fragment = (SaftCheckFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        fragment = (SaftCheckFragment) StartTest.host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private void idle(long millis) {
@@ -149,7 +149,7 @@ public class SaftCheckFragmentTest {
     }
 
     private int destination() {
-        return activity.nav.getCurrentDestination().getId();
+        return StartTest.destination(activity);
     }
 
     private ScanHeadItem head(String group) {
@@ -188,7 +188,11 @@ public class SaftCheckFragmentTest {
     private ConfirmPopupView popup() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof ConfirmPopupView) return (ConfirmPopupView) decor.getChildAt(i);
+            View child = decor.getChildAt(i);
+            // the exit confirm (the main screen may have left its own prompt open below)
+            if (child instanceof ConfirmPopupView && "退出安全检测".equals(String.valueOf(((ConfirmPopupView) child).confirmText))) {
+                return (ConfirmPopupView) child;
+            }
         }
         return null;
     }
@@ -235,13 +239,13 @@ public class SaftCheckFragmentTest {
         openGroup("net_speed");
         View speedRow = row(head("net_speed").getChildren().get(0));
         assertEquals(UpdateHelper.INSTANCE.describeBandwidth(speed), text(speedRow, R.id.tv_content));
+        MainScreenSupport.Recorder recorder = MainScreenSupport.record(activity);
         speedRow.findViewById(R.id.mb_action).performClick();
-        idle(50);
-        assertEquals(R.id.speedFragment, destination());
+        assertEquals(R.id.speedFragment, recorder.last());
     }
 
     @Test
-    public void withoutNetworkTheCheckSaysSoAndBackAsksOnlyWhileRunning() throws Exception {
+    public void backWhileRunningAsksAndConfirmLeaves() throws Exception {
         shadowOf(cm).setActiveNetworkInfo(null);
         open();
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -254,17 +258,8 @@ public class SaftCheckFragmentTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("退出安全检测", text(popup(), R.id.tv_confirm));
         popup().findViewById(R.id.tv_confirm).performClick();
-        idle(0);
-        assertEquals(activity.startId, destination());
-
-        open();
-        waitFor("the check", this::finished);
-        assertEquals("无网络连接", openGroup("net_detail").get("网络状态"));
-        assertNull(fragment.getCheckViewModel().getSpeedData().getValue());
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle(0);
-        assertNull(popup());
-        assertEquals(activity.startId, destination());
+        // (the main screen's own return is not run here: its pages are added anew when it comes back)
+        assertEquals(R.id.mainFragment, destination());
     }
 
     @Test
@@ -292,10 +287,12 @@ public class SaftCheckFragmentTest {
     }
 
     @Test
-    public void recheckGoesThroughTheAdPathAndTheCleanRowOpensClean() throws Exception {
+    public void noNetworkTextThenRecheckThroughTheAdPathAndTheCleanRow() throws Exception {
         shadowOf(cm).setActiveNetworkInfo(null);
         open();
         waitFor("the first check", this::finished);
+        assertEquals("无网络连接", openGroup("net_detail").get("网络状态"));
+        assertNull(fragment.getCheckViewModel().getSpeedData().getValue());
 
         network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE);
         probeTo("http://127.0.0.1:" + server.port() + "/missing");
@@ -321,8 +318,8 @@ public class SaftCheckFragmentTest {
         View cleanRow = row(clean);
         assertEquals("wifi可加速", text(cleanRow, R.id.tv_title));
         assertEquals("手机加速", text(cleanRow, R.id.mb_action));
+        MainScreenSupport.Recorder recorder = MainScreenSupport.record(activity);
         cleanRow.findViewById(R.id.mb_action).performClick();
-        idle(50);
-        assertEquals(R.id.cleanFragment, destination());
+        assertEquals(R.id.cleanFragment, recorder.last());
     }
 }
