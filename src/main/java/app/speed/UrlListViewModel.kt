@@ -19,4 +19,7 @@ class UrlListViewModel(application: Application) : ApiViewModel(application) {
      * Read-only view of the same LiveData instance.
      */
     val urlListData: LiveData<List<UrlBeanItem>> get() = _urlList
+
+    /** The writable LiveData, which SpeedTestFragment posts the loaded sites to. */
+    val urlListSource: MutableLiveData<List<UrlBeanItem>> get() = _urlList
 }

@@ -95,6 +95,7 @@ class SpeedCenterFragment : BaseFragment() {
     var adRetryCount = initialValue
 
     var ttAdNative: TTAdNative? = null
+    @JvmField
     var ttFullScreenVideoAd: TTFullScreenVideoAd? = null
     var gdtNativeAd: NativeUnifiedAD? = null
     var gdtAdData: NativeUnifiedADData? = null
@@ -102,6 +103,7 @@ class SpeedCenterFragment : BaseFragment() {
      * Becomes true only after a GDT ad is bound into flAd. It stops the observer from loading
      * again and makes onFirstResume flip to the back side.
      */
+    @JvmField
     var adLoaded = false
     var expressAdSlot: AdSlot? = null
     /**
@@ -570,5 +572,9 @@ class SpeedCenterFragment : BaseFragment() {
      */
     companion object {
         const val initialValue = 0
+
+        /** The ad listeners (Java) reach the fragment's view model through this. */
+        @JvmStatic
+        fun getViewModel(fragment: SpeedCenterFragment): ConfigViewModel = fragment.viewModel
     }
 }

@@ -49,6 +49,7 @@ import app.check.HttpStringFetcher
 import app.speed.AllowDismissPopupListener
 import app.speed.SpeedFragmentCancelListener
 import app.speed.SpeedNoOpDismissListener
+import app.speed.SpeedTestTask
 import common.network.monitor.model.NetworkTypeUtil as NetworkUtil
 import app.main.core.util.PingUtil
 import app.update.TrafficMonitor
@@ -92,7 +93,7 @@ class SpeedFragment : BaseFragment() {
      */
     private val downloader: FileDownloadTask by lazy {
         FileDownloadTask().apply {
-            setOnUpdate { _, _, _, _, progress ->
+            onUpdate = { _, _, _, _, progress ->
                 if (progress >= 100) {
                     speedTimer?.stopRxTimer()
                 }
@@ -325,7 +326,7 @@ class SpeedFragment : BaseFragment() {
      * text, 1 the download text and 2 the upload text; any other position changes nothing. The
      * lambda returns true only for the SpeedCenterItem.
      */
-    private suspend fun showResult(position: Int, str: String) {
+    suspend fun showResult(position: Int, str: String) {
         withContext(Dispatchers.Main) {
             resultAdapter.updateItems { item ->
                 if (item is SpeedCenterItem) {
@@ -347,7 +348,7 @@ class SpeedFragment : BaseFragment() {
      * which then sees testing as false and does not start the next stage. The collected samples
      * are left in place for navigateToResult.
      */
-    private fun resetTest() {
+    fun resetTest() {
         testing = false;
         testStage = 0;
         speedTimer?.stopRxTimer()
@@ -360,6 +361,8 @@ class SpeedFragment : BaseFragment() {
         downloadJob = null
         uploadJob = null
         tempFile?.delete()
+        // the readings go back to "---" for the next run
+        lifecycleScope.launch { SpeedTestTask(this@SpeedFragment).run() }
     }
 
     /**
@@ -445,7 +448,7 @@ class SpeedFragment : BaseFragment() {
                         val timer = Timer()
                         monitor.rxTimer = timer
                         timer.schedule(
-                            TrafficMonitor.RxSpeedTask(monitor.handler, monitor.context, monitor.snapshot, -101011010),
+                            TrafficMonitor.RxSpeedTask(monitor.context, monitor.snapshot, monitor.handler, -101011010),
                             0L,
                             monitor.period
                         )
@@ -479,7 +482,7 @@ class SpeedFragment : BaseFragment() {
      * Converts an average in kb/s to display text. For example, 2048 becomes "2.0 M/s", 512.3
      * becomes "512.3 Kb/s" and exactly -1.0 becomes "---".
      */
-    private suspend fun showSpeed(position: Int, data: Double) {
+    suspend fun showSpeed(position: Int, data: Double) {
         var speed = when {
             data >= 1024 -> {
                 "${String.format("%.1f", data / 1024f)} M/s"
@@ -493,6 +496,9 @@ class SpeedFragment : BaseFragment() {
         }
         showResult(position, speed)
     }
+
+    /** SpeedTestTask passes -1 as an Int for "no reading". */
+    suspend fun showSpeed(position: Int, data: Int) = showSpeed(position, data.toDouble())
 
     /**
      * Moves to stage 3. It restarts the transmit timer, posts tempFile as a multipart "file" part
@@ -512,7 +518,7 @@ class SpeedFragment : BaseFragment() {
                         val timer = Timer()
                         monitor.txTimer = timer
                         timer.schedule(
-                            TrafficMonitor.TxSpeedTask(monitor.handler, monitor.context, monitor.snapshot, -101011010),
+                            TrafficMonitor.TxSpeedTask(monitor.context, monitor.snapshot, monitor.handler, -101011010),
                             0L,
                             monitor.period
                         )
@@ -668,4 +674,8 @@ class SpeedFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    companion object {
+        /** Read by SpeedFragmentCancelListener beside its reset. */
+        const val defaultValue = 0
+    }
 }
