@@ -1,5 +1,5 @@
 /*
- * The site-category test. Its deep link lists the shipped sites of the category (4: 直播), all
+ * The site-category test. Its deep link (opened on the main screen) lists the shipped sites of the category (4: 直播), all
  * chosen; select-all clears them, two are tapped, and the start button hands those two to the
  * center screen (the host is paused first, so the center screen does not ping them). The center
  * screen, handed sites on this machine, pings each and rates it: the loopback address as 极好, a
@@ -7,7 +7,7 @@
  */
 package com.misaren.wifi.ui.speed;
 
-import static com.misaren.wifi.ui.NavHostTestActivity.waitFor;
+import static com.misaren.wifi.ui.ScreenRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,21 +24,36 @@ import app.model.group.ItemContext;
 import com.google.gson.Gson;
 import com.misaren.wifi.bean.UrlBean;
 import com.misaren.wifi.bean.UrlBeanItem;
-import com.misaren.wifi.ui.NavHostTestActivity;
+import com.misaren.wifi.ui.ScreenRunner;
 import com.misaren.wifimarket.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SiteSpeedTest {
+    private StubServer server;
 
-    private static RecyclerView list(NavHostTestActivity activity) {
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static RecyclerView list(ScreenRunner activity) {
         return activity.current().requireView().findViewById(R.id.rv_content);
     }
 
@@ -50,7 +65,7 @@ public class SiteSpeedTest {
 
     @Test
     public void categoryListsItsSitesAndTwoChosenGoToTheCenter() throws Exception {
-        NavHostTestActivity activity = NavHostTestActivity.open("http://wifi.com/speed/4", SpeedTestFragment.class);
+        ScreenRunner activity = ScreenRunner.open("http://wifi.com/speed/4", SpeedTestFragment.class);
         View screen = activity.current().requireView();
         assertEquals("直播测速", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView rv = list(activity);
@@ -76,7 +91,7 @@ public class SiteSpeedTest {
 
     @Test
     public void centerRatesEachSiteFromItsPing() throws Exception {
-        NavHostTestActivity activity = NavHostTestActivity.open("http://wifi.com/speed/4", SpeedTestFragment.class);
+        ScreenRunner activity = ScreenRunner.open("http://wifi.com/speed/4", SpeedTestFragment.class);
         String unresolvable = new String(new char[70]).replace('\0', 'a') + ".invalid";
         List<UrlBeanItem> sites = Arrays.asList(
                 new UrlBeanItem("本机", "直播", "http://127.0.0.1", ""),

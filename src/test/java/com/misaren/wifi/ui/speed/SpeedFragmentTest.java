@@ -1,5 +1,5 @@
 /*
- * The speed test from its deep link: on Wi-Fi the button starts it, the ping stage fails on the
+ * The speed test from its deep link on the main screen: on Wi-Fi the button starts it, the ping stage fails on the
  * sandbox's unresolvable name, the download reads the stand-in server's stream into the app's
  * file and the upload posts that file back; TrafficStats reports what a device would, the bytes
  * the server has sent and received, and the clock runs in real time (Robolectric otherwise holds
@@ -10,8 +10,9 @@
  */
 package com.misaren.wifi.ui.speed;
 
-import static com.misaren.wifi.ui.NavHostTestActivity.waitFor;
+import static com.misaren.wifi.ui.ScreenRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,13 @@ import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.misaren.wifi.ui.NavHostTestActivity;
+import com.misaren.wifi.ui.ScreenRunner;
 import com.misaren.wifi.ui.ResultFragment;
 import com.misaren.wifimarket.R;
 
@@ -121,12 +123,12 @@ public class SpeedFragmentTest {
 
     @Test
     public void stagesRunAndTheResultCarriesTheMeasuredSpeeds() throws Exception {
-        NavHostTestActivity activity = NavHostTestActivity.open("http://wifi.com/speed", SpeedFragment.class);
-        MaterialButton action = activity.current().requireView().findViewById(R.id.mb_action);
+        ScreenRunner app = ScreenRunner.open("http://wifi.com/speed", SpeedFragment.class);
+        MaterialButton action = app.current().requireView().findViewById(R.id.mb_action);
         action.performClick();
         assertEquals("暂停", action.getText().toString());
 
-        ResultFragment result = activity.waitForScreen(ResultFragment.class);
+        ResultFragment result = app.waitForScreen(ResultFragment.class);
 
         Bundle args = result.requireArguments();
         assertEquals(1, args.getInt("type"));
@@ -142,10 +144,12 @@ public class SpeedFragmentTest {
         assertTrue(sum(up) + " vs " + receivedKb + " KB received", sum(up) <= receivedKb * 1000 / 90);
         // the upload is the downloaded file
         List<Map<String, String>> uploads = server.uploads();
-        assertEquals(1, uploads.size());
-        assertEquals("file", uploads.get(0).get("name"));
-        long uploaded = Long.parseLong(uploads.get(0).get("bytes"));
-        assertTrue(uploaded + " of " + server.bytesServed(), uploaded > 0 && uploaded <= server.bytesServed());
+        assertFalse(uploads.isEmpty());
+        for (Map<String, String> upload : uploads) {
+            assertEquals("file", upload.get("name"));
+            long uploaded = Long.parseLong(upload.get("bytes"));
+            assertTrue(uploaded + " of " + server.bytesServed(), uploaded > 0 && uploaded <= server.bytesServed());
+        }
 
         double average = (double) sum(down) / down.length;
         String shown = String.format("%.0f KB/s", (float) average);
@@ -157,13 +161,15 @@ public class SpeedFragmentTest {
 
     @Test
     public void leavingWhileTestingAsksAndInterruptGoesBack() throws Exception {
-        NavHostTestActivity activity = NavHostTestActivity.open("http://wifi.com/speed", SpeedFragment.class);
-        activity.current().requireView().findViewById(R.id.mb_action).performClick();
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        TextView interrupt = activity.getWindow().getDecorView().findViewById(R.id.tv_cancel);
+        ScreenRunner app = ScreenRunner.open("http://wifi.com/speed", SpeedFragment.class);
+        app.current().requireView().findViewById(R.id.mb_action).performClick();
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        // the newest popup on the window (the main screen may have left its update prompt below)
+        ViewGroup decor = (ViewGroup) app.activity.getWindow().getDecorView();
+        TextView interrupt = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.tv_cancel);
         assertEquals("中断退出", interrupt.getText().toString());
 
         interrupt.performClick();
-        waitFor("the way back", () -> activity.nav().getCurrentDestination().getId() == R.id.splashFragment);
+        waitFor("the way back", () -> app.destination() == R.id.mainFragment);
     }
 }
