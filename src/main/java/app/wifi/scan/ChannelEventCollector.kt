@@ -18,7 +18,7 @@ suspend fun CoroutineScope.collectChannelEvents(
     scope: ChannelScope,
     block: suspend CoroutineScope.(Any) -> Unit,
 ) {
-    for (event in EventPoster.eventFlow.openSubscription()) {
+    for (event in EventPoster.eventFlow) {
         val value = event.value
         // Empty tags match only a blank event tag, otherwise the event tag must be listed; for
         // example, tags ["scan"] accept tag "scan" but reject "".

@@ -28,7 +28,7 @@ inline fun <reified E : Any> CoroutineScope.EventCollector(
     noinline block: suspend CoroutineScope.(E) -> Unit
 ) {
     launch {
-        for (bus in EventPoster.eventFlow.openSubscription()) {
+        for (bus in EventPoster.eventFlow) {
             val event = bus.value
             // Since && binds before ||, tags ["scan"] accept only the tag "scan", while empty tags
             // accept a null or blank tag and skip "scan".

@@ -20,7 +20,7 @@ inline fun <reified E : Any> CoroutineScope.EventCollectorAlt(
     noinline block: suspend CoroutineScope.(E) -> Unit
 ) {
     launch {
-        for (bus in EventPoster.eventFlow.openSubscription()) {
+        for (bus in EventPoster.eventFlow) {
             val event = bus.value
             if (event is E && (tags.isEmpty() && bus.tag.isNullOrBlank() || tags.contains(bus.tag))) {
                 // LiveData's observe and setValue calls require the main thread, so the receiver

@@ -20,7 +20,7 @@ inline fun <reified E : Any> CoroutineScope.EventCollectorAlt2(
     noinline block: suspend CoroutineScope.(E) -> Unit
 ) {
     launch {
-        for (bus in EventPoster.eventFlow.openSubscription()) {
+        for (bus in EventPoster.eventFlow) {
             val event = bus.value
             // With empty tags only untagged or blank-tagged items pass; otherwise the item's tag
             // must exactly equal one of the entries in tags.

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.collectIntEvents(
     scope: ChannelScope,
     block: suspend CoroutineScope.(Any) -> Unit
 ) {
-    for (event in EventPoster.eventFlow.openSubscription()) {
+    for (event in EventPoster.eventFlow) {
         val value = event.value
         if (value is Int && (tags.isEmpty() && event.tag.isBlank() || tags.contains(event.tag))) {
             // LiveData requires observe and setValue on the main thread, so the active path needs

@@ -18,7 +18,7 @@ suspend fun CoroutineScope.collectNetworkStateEvents(
     scope: ChannelScope,
     block: suspend CoroutineScope.(Any) -> Unit
 ) {
-    for (event in EventPoster.eventFlow.openSubscription()) {
+    for (event in EventPoster.eventFlow) {
         val value = event.value
         // Tag rule: tags ["wifi"] accept only events tagged "wifi", while empty tags accept only
         // events with a blank tag.
