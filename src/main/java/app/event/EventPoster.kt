@@ -44,12 +44,19 @@ class EventFlow {
             override suspend fun hasNext(): Boolean = try {
                 events.hasNext()
             } catch (e: Throwable) {
-                subscriptions.remove(channel)
-                channel.cancel()
+                cancel()
                 throw e
             }
 
             override fun next(): ChannelEvent = events.next()
+        }
+
+        /** The next event waiting, or null. */
+        fun poll(): ChannelEvent? = channel.tryReceive().getOrNull()
+
+        fun cancel() {
+            subscriptions.remove(channel)
+            channel.cancel()
         }
     }
 }

@@ -15,7 +15,7 @@ import android.telephony.TelephonyManager;
 import app.event.ChannelEvent;
 import app.event.EventPoster;
 import common.network.monitor.model.ConnectionEvent;
-import kotlinx.coroutines.channels.ReceiveChannel;
+import app.event.EventFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class NetworkStateEventTest {
 
     /** The value of the last "NETWORK_STATE" event waiting on the subscription. */
-    private static Object lastNetworkState(ReceiveChannel<ChannelEvent> events) {
+    private static Object lastNetworkState(EventFlow.Subscription events) {
         Object state = null;
         for (ChannelEvent event = events.poll(); event != null; event = events.poll()) {
             if ("NETWORK_STATE".equals(event.getTag())) state = event.getValue();
@@ -46,7 +46,7 @@ public class NetworkStateEventTest {
 
     @Test
     public void connectivityChangesArePostedAsNetworkState() {
-        ReceiveChannel<ChannelEvent> events = EventPoster.INSTANCE.getEventFlow().openSubscription();
+        EventFlow.Subscription events = EventPoster.INSTANCE.getEventFlow().openSubscription();
         ShadowConnectivityManager cm = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE));
 
@@ -58,6 +58,6 @@ public class NetworkStateEventTest {
             callback.onLost(ShadowNetwork.newInstance(1));
         }
         assertEquals(ConnectionEvent.NOT_AVALIAE, lastNetworkState(events));
-        events.cancel(null);
+        events.cancel();
     }
 }

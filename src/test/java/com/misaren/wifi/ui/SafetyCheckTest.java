@@ -276,14 +276,15 @@ public class SafetyCheckTest {
         assertEquals(DeviceActivity.class.getName(), intent.getComponent().getClassName());
         DeviceActivity list = Robolectric.buildActivity(DeviceActivity.class, intent).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_content);
-        assertEquals(devices.size(), rv.getAdapter().getItemCount());
-        for (int i = 0; i < 3 && i < devices.size(); i++) {
-            View view = rv.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(devices.get(i).getAddress(), text(view, R.id.tv_title));
-            assertEquals(devices.get(i).getName(), text(view, R.id.tv_content));
-        }
+        // the hosts found when the button was bound (the scan may have gone on since)
         Parcelable[] sent = intent.getParcelableArrayExtra("data");
-        assertEquals(devices, Arrays.asList(sent));
+        assertTrue(sent.length > 0 && devices.containsAll(Arrays.asList(sent)));
+        assertEquals(sent.length, rv.getAdapter().getItemCount());
+        for (int i = 0; i < 3 && i < sent.length; i++) {
+            View view = rv.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(((MDeviceInfo) sent[i]).getAddress(), text(view, R.id.tv_title));
+            assertEquals(((MDeviceInfo) sent[i]).getName(), text(view, R.id.tv_content));
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ package com.misaren.wifi.ui.speed;
 
 import static com.misaren.wifi.ui.ScreenRunner.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -164,10 +165,14 @@ public class SpeedFragmentTest {
         ScreenRunner app = ScreenRunner.open("http://wifi.com/speed", SpeedFragment.class);
         app.current().requireView().findViewById(R.id.mb_action).performClick();
         app.activity.getOnBackPressedDispatcher().onBackPressed();
-        // the newest popup on the window (the main screen may have left its update prompt below)
+        // the exit prompt among the popups on the window (the main screen may have left its update prompt too)
         ViewGroup decor = (ViewGroup) app.activity.getWindow().getDecorView();
-        TextView interrupt = decor.getChildAt(decor.getChildCount() - 1).findViewById(R.id.tv_cancel);
-        assertEquals("中断退出", interrupt.getText().toString());
+        TextView interrupt = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            TextView cancel = decor.getChildAt(i).findViewById(R.id.tv_cancel);
+            if (cancel != null && "中断退出".contentEquals(cancel.getText())) interrupt = cancel;
+        }
+        assertNotNull("the exit prompt", interrupt);
 
         interrupt.performClick();
         waitFor("the way back", () -> app.destination() == R.id.mainFragment);
