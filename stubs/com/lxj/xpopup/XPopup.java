@@ -13,6 +13,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class XPopup {
@@ -96,6 +97,16 @@ public class XPopup {
             popupView.setListener(confirmAction == null ? null : confirmAction::onCancel, cancelListener);
             popupView.isHideCancel = isHideCancel;
             popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        /** A confirm popup with the built-in layout, its confirm and cancel buttons each with their listener. */
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
+                CharSequence confirmText, OnConfirmListener confirmListener, OnCancelListener cancelListener,
+                boolean isHideCancel) {
+            ConfirmPopupView popupView = asConfirm(title, content, cancelText, confirmText,
+                    (OnCancelListener) null, cancelListener, isHideCancel);
+            popupView.confirmListener = confirmListener;
             return popupView;
         }
     }
