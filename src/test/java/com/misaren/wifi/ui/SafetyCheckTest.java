@@ -258,8 +258,10 @@ public class SafetyCheckTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("退出安全检测", text(popup(), R.id.tv_confirm));
         popup().findViewById(R.id.tv_confirm).performClick();
-        // (the main screen's own return is not run here: its pages are added anew when it comes back)
         assertEquals(R.id.mainFragment, destination());
+        // the main screen comes back with its tab pages
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.ctl));
     }
 
     @Test

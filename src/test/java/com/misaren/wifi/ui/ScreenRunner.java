@@ -1,6 +1,6 @@
 /*
  * Test helper for the screens the main screen opens: starts the app as the launcher does, past
- * the consent to the main screen, opens a deep link the app uses, and runs the main looper with
+ * the consent to the main screen and its update offer, opens a deep link the app uses, and runs the main looper with
  * its clock moving until a condition holds.
  */
 package com.misaren.wifi.ui;
@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
 import app.config.AppConfig;
+import app.update.UpdateHelper;
 
 import com.misaren.wifimarket.R;
 
@@ -36,8 +37,11 @@ public final class ScreenRunner {
     public static ScreenRunner openMain() throws Exception {
         StartTest.freshInstall();
         AppConfig.INSTANCE.setAgreePolicy(true);
+        UpdateHelper.confirmPopup = null;
         ScreenRunner runner = new ScreenRunner(StartTest.launch());
-        waitFor("the main screen", () -> StartTest.destination(runner.activity) == R.id.mainFragment);
+        // the main screen's update offer comes first, so the screens opened later are above it
+        waitFor("the main screen and its update offer", () -> StartTest.destination(runner.activity) == R.id.mainFragment
+                && UpdateHelper.confirmPopup != null && UpdateHelper.confirmPopup.getParent() != null);
         return runner;
     }
 

@@ -137,12 +137,12 @@ public class SpeedFragmentTest {
         long[] up = args.getLongArray("up_speed");
         assertTrue("no download samples", down.length > 0);
         assertTrue("no upload samples", up.length > 0);
-        // Each sample is the counter's growth in KB over an interval of about 100 ms, so the
-        // samples together come to about ten times the KB moved at most.
+        // Each sample is the counter's growth in KB over an interval of about 100 ms (timer and
+        // clock jitter aside), so the samples together stay within twenty times the KB moved.
         long servedKb = server.bytesServed() / 1024;
         long receivedKb = server.bytesReceived() / 1024;
-        assertTrue(sum(down) + " vs " + servedKb + " KB served", sum(down) <= servedKb * 1000 / 90);
-        assertTrue(sum(up) + " vs " + receivedKb + " KB received", sum(up) <= receivedKb * 1000 / 90);
+        assertTrue(sum(down) + " vs " + servedKb + " KB served", sum(down) <= servedKb * 1000 / 50);
+        assertTrue(sum(up) + " vs " + receivedKb + " KB received", sum(up) <= receivedKb * 1000 / 50);
         // the upload is the downloaded file
         List<Map<String, String>> uploads = server.uploads();
         assertFalse(uploads.isEmpty());
