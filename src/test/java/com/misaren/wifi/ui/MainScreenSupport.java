@@ -25,6 +25,7 @@ import androidx.navigation.Navigator;
 import com.misaren.wifimarket.R;
 
 import app.config.AppConfig;
+import app.update.UpdateHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,11 +53,13 @@ final class MainScreenSupport {
         }
     }
 
-    /** A start with the consent already given, up to the main screen. */
+    /** A start with the consent already given, up to the main screen and its update offer. */
     static MainActivity openMain() throws Exception {
         AppConfig.INSTANCE.setAgreePolicy(true);
         MainActivity activity = StartTest.launch().get();
-        runUntil("the main screen", () -> StartTest.destination(activity) == R.id.mainFragment);
+        // the main screen's update offer comes first, so the screens opened later are above it
+        runUntil("the main screen and its update offer", () -> StartTest.destination(activity) == R.id.mainFragment
+                && UpdateHelper.confirmPopup != null && UpdateHelper.confirmPopup.getParent() != null);
         return activity;
     }
 

@@ -37,7 +37,6 @@ public final class ScreenRunner {
     public static ScreenRunner openMain() throws Exception {
         StartTest.freshInstall();
         AppConfig.INSTANCE.setAgreePolicy(true);
-        UpdateHelper.confirmPopup = null;
         ScreenRunner runner = new ScreenRunner(StartTest.launch());
         // the main screen's update offer comes first, so the screens opened later are above it
         waitFor("the main screen and its update offer", () -> StartTest.destination(runner.activity) == R.id.mainFragment

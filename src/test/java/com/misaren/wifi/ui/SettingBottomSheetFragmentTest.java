@@ -38,8 +38,6 @@ public class SettingBottomSheetFragmentTest {
     @Before
     public void startServer() {
         StartTest.freshInstall();
-        UpdateHelper.INSTANCE.setChannelLoaded(false);
-        UpdateHelper.confirmPopup = null;
         server = StubServer.start();
     }
 

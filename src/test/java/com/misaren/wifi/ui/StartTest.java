@@ -34,6 +34,7 @@ import com.misaren.wifimarket.R;
 
 import app.config.AppConfig;
 import app.update.PreferencesHolder;
+import app.update.UpdateHelper;
 import app.wifi.WifiHelper;
 
 import java.util.Arrays;
@@ -71,6 +72,10 @@ public class StartTest {
         PreferencesHolder.preferences.getValue().edit().clear().commit();
         WifiHelper.INSTANCE.setWifiManager((WifiManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.WIFI_SERVICE));
+        // a new process: no networks from earlier scans, no update check under way or offered
+        WifiHelper.INSTANCE.getWifiList().clear();
+        UpdateHelper.INSTANCE.setChannelLoaded(false);
+        UpdateHelper.confirmPopup = null;
         // notifications allowed, as on a phone: toasts are system toasts
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);

@@ -72,8 +72,6 @@ public class UpdateFlowTest {
     public void resetState() {
         app = RuntimeEnvironment.getApplication();
         StartTest.freshInstall();
-        UpdateHelper.INSTANCE.setChannelLoaded(false);
-        UpdateHelper.confirmPopup = null;
         AppDataBase.Companion.getInstant().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM downloadtasks");
     }
 
