@@ -512,8 +512,9 @@ class SpeedCenterFragment : BaseFragment() {
             popupInfo.popupAnimation = PopupAnimation.TranslateAlphaFromBottom
             val title = getString(com.misaren.wifimarket.R.string.tips)
             val content = getString(com.misaren.wifimarket.R.string.check_exit_tips, requireView().findViewById<MaterialToolbar>(R.id.toolbar).title)
-            val cancelText = getString(com.misaren.wifimarket.R.string.exit_cancel)
-            val confirmText = getString(com.misaren.wifimarket.R.string.exit_confirm, requireView().findViewById<MaterialToolbar>(R.id.toolbar).title)
+            // The cancel button leaves (SpeedCenterCancelListener), so it carries the exit text.
+            val cancelText = getString(com.misaren.wifimarket.R.string.exit_confirm, requireView().findViewById<MaterialToolbar>(R.id.toolbar).title)
+            val confirmText = getString(com.misaren.wifimarket.R.string.exit_cancel)
             val popupView = ConfirmPopupView(activity, 0)
             popupView.title = title
             popupView.content = content

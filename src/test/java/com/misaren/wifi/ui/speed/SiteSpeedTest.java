@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import app.model.group.AdapterItem;
 import app.model.group.ItemContext;
 
 import com.google.gson.Gson;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.misaren.wifi.bean.UrlBean;
 import com.misaren.wifi.bean.UrlBeanItem;
 import com.misaren.wifi.ui.ScreenRunner;
@@ -102,6 +104,17 @@ public class SiteSpeedTest {
         activity.nav().navigate(R.id.action_speedTestFragment_to_speedCenterFragment, args);
         SpeedCenterFragment center = activity.waitForScreen(SpeedCenterFragment.class);
         View screen = center.requireView();
+        // back while pinging asks: "继续" stays, the exit button is the one that leaves
+        activity.activity.getOnBackPressedDispatcher().onBackPressed();
+        ConfirmPopupView ask = null;
+        ViewGroup decor = (ViewGroup) activity.activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View child = decor.getChildAt(i);
+            if (child instanceof ConfirmPopupView && "继续".contentEquals(((ConfirmPopupView) child).confirmText)) ask = (ConfirmPopupView) child;
+        }
+        assertTrue(((TextView) ask.findViewById(R.id.tv_cancel)).getText().toString().startsWith("退出"));
+        ask.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(activity.current() instanceof SpeedCenterFragment);
         waitFor("the pings", () -> screen.findViewById(R.id.amv).getVisibility() == View.VISIBLE);
         assertEquals("100.0 %", ((TextView) screen.findViewById(R.id.tvTips)).getText().toString());
 
