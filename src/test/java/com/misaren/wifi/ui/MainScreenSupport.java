@@ -26,11 +26,14 @@ import com.misaren.wifimarket.R;
 
 import app.config.AppConfig;
 import app.update.UpdateHelper;
+import app.wifi.scan.WifiFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.robolectric.android.controller.ActivityController;
 
 final class MainScreenSupport {
     private MainScreenSupport() {
@@ -55,12 +58,16 @@ final class MainScreenSupport {
 
     /** A start with the consent already given, up to the main screen and its update offer. */
     static MainActivity openMain() throws Exception {
+        return startMain().get();
+    }
+
+    static ActivityController<MainActivity> startMain() throws Exception {
         AppConfig.INSTANCE.setAgreePolicy(true);
-        MainActivity activity = StartTest.launch().get();
+        ActivityController<MainActivity> app = StartTest.launch();
         // the main screen's update offer comes first, so the screens opened later are above it
-        runUntil("the main screen and its update offer", () -> StartTest.destination(activity) == R.id.mainFragment
+        runUntil("the main screen and its update offer", () -> StartTest.destination(app.get()) == R.id.mainFragment
                 && UpdateHelper.confirmPopup != null && UpdateHelper.confirmPopup.getParent() != null);
-        return activity;
+        return app;
     }
 
     static MainFragment mainFragment(MainActivity activity) {
@@ -73,6 +80,17 @@ final class MainScreenSupport {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    /** The Wi-Fi tab's view, once the tab bar has added it. */
+    static View wifiPage(MainActivity activity) {
+        WifiFragment page = page(activity, WifiFragment.class);
+        return page == null || page.getView() == null ? null : page.requireView();
+    }
+
+    /** The text of the view with the given id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Every shown view under root whose id is the given one. */

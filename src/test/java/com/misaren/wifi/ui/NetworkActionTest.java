@@ -10,9 +10,11 @@ import static com.misaren.wifi.ui.MainScreenSupport.openMain;
 import static com.misaren.wifi.ui.MainScreenSupport.page;
 import static com.misaren.wifi.ui.MainScreenSupport.runFor;
 import static com.misaren.wifi.ui.MainScreenSupport.runUntil;
+import static com.misaren.wifi.ui.MainScreenSupport.text;
 import static com.misaren.wifi.ui.MainScreenSupport.texts;
 import static com.misaren.wifi.ui.MainScreenSupport.tile;
 import static com.misaren.wifi.ui.MainScreenSupport.views;
+import static com.misaren.wifi.ui.MainScreenSupport.wifiPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -131,11 +133,6 @@ public class NetworkActionTest {
         return null;
     }
 
-    private static View wifiPage(MainActivity activity) {
-        WifiFragment page = page(activity, WifiFragment.class);
-        return page == null || page.getView() == null ? null : page.requireView();
-    }
-
     /** The main screen with the scanned networks listed on the Wi-Fi tab. */
     private MainActivity listed() throws Exception {
         MainActivity activity = openMain();
@@ -159,10 +156,6 @@ public class NetworkActionTest {
             if (type.isInstance(decor.getChildAt(i))) return type.cast(decor.getChildAt(i));
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String toastText() {

@@ -6,6 +6,7 @@
  */
 package com.misaren.wifi.ui;
 
+import static com.misaren.wifi.ui.MainScreenSupport.text;
 import static com.misaren.wifi.ui.ScreenRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -55,10 +56,6 @@ public class ResultFragmentTest {
         RecyclerView rv = activity.current().requireView().findViewById(R.id.rv_content);
         waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int tapAndLand(ScreenRunner activity, int position, String label) throws Exception {

@@ -7,6 +7,7 @@
  */
 package com.misaren.wifi.ui;
 
+import static com.misaren.wifi.ui.MainScreenSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -166,10 +167,6 @@ public class SafetyCheckTest {
         rv.scrollToPosition(position);
         idle(50);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Opens a head's group by tapping it, and gives the shown rows of that group. */

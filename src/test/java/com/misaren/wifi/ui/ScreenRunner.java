@@ -1,7 +1,7 @@
 /*
  * Test helper for the screens the main screen opens: starts the app as the launcher does, past
- * the consent to the main screen and its update offer, opens a deep link the app uses, and runs the main looper with
- * its clock moving until a condition holds.
+ * the consent to the main screen and its update offer, opens a deep link the app uses, and runs
+ * the main looper with its clock moving until a condition holds.
  */
 package com.misaren.wifi.ui;
 
@@ -13,11 +13,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-
-import app.config.AppConfig;
-import app.update.UpdateHelper;
-
-import com.misaren.wifimarket.R;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -33,15 +28,10 @@ public final class ScreenRunner {
         this.activity = controller.get();
     }
 
-    /** A fresh install with the consent given, started up to the main screen. */
+    /** A fresh install with the consent given, started up to the main screen and its update offer. */
     public static ScreenRunner openMain() throws Exception {
         StartTest.freshInstall();
-        AppConfig.INSTANCE.setAgreePolicy(true);
-        ScreenRunner runner = new ScreenRunner(StartTest.launch());
-        // the main screen's update offer comes first, so the screens opened later are above it
-        waitFor("the main screen and its update offer", () -> StartTest.destination(runner.activity) == R.id.mainFragment
-                && UpdateHelper.confirmPopup != null && UpdateHelper.confirmPopup.getParent() != null);
-        return runner;
+        return new ScreenRunner(MainScreenSupport.startMain());
     }
 
     /** The main screen, then the deep link, as the app's tiles open it. */
@@ -71,7 +61,7 @@ public final class ScreenRunner {
         return (T) current();
     }
 
-    /** Lets destinations whose screens are not in the build yet be recorded instead of shown. */
+    /** From here on, the destinations the app navigates to are recorded instead of shown. */
     public void recordNavigation() {
         MainScreenSupport.record(activity);
     }

@@ -12,6 +12,7 @@ import static com.misaren.wifi.ui.MainScreenSupport.runFor;
 import static com.misaren.wifi.ui.MainScreenSupport.runUntil;
 import static com.misaren.wifi.ui.MainScreenSupport.texts;
 import static com.misaren.wifi.ui.MainScreenSupport.views;
+import static com.misaren.wifi.ui.MainScreenSupport.wifiPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,11 +93,6 @@ public class WifiListTest {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
-    }
-
-    private static View wifiPage(MainActivity activity) {
-        WifiFragment page = page(activity, WifiFragment.class);
-        return page == null || page.getView() == null ? null : page.requireView();
     }
 
     /** The state card in the nearby group, once it is there. */
